@@ -1,0 +1,42 @@
+package app.model;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public final class Category {
+   public final ArrayList wallpapers;
+   public final String name;
+
+   public Category(String name) {
+      this.name = name;
+      this.wallpapers = new ArrayList();
+   }
+
+   public final String toString() {
+      ArrayList list = new ArrayList();
+      Iterator wallpaperIterator = this.wallpapers.iterator();
+
+      while(wallpaperIterator.hasNext()) {
+         Wallpaper wp = (Wallpaper)wallpaperIterator.next();
+         list.add(wp.toString());
+      }
+
+      StringBuilder wpBuilder = new StringBuilder();
+      Iterator iterator = list.iterator();
+      if(iterator.hasNext()) {
+         while(true) {
+            wpBuilder.append((CharSequence)iterator.next());
+            if(!iterator.hasNext()) {
+               break;
+            }
+            wpBuilder.append((CharSequence)",\n");
+         }
+      }
+      String wpJoin = wpBuilder.toString();
+
+      String initial = "Category {name='" + this.name + "', wallpaperList=[\n";
+      String finalGet = "\n]}";
+      String data = initial + wpJoin + finalGet;
+      return data;
+   }
+}

@@ -1,0 +1,4 @@
+package app.textinput;
+
+public final class EmptyListener implements StateListener {
+}

@@ -1,0 +1,197 @@
+package app.ui;
+
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.AssetManager;
+import android.content.res.ColorStateList;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.c1_2;
+import androidx.fragment.app.z_2;
+
+import app.palette.BackgroundLoader;
+import app.util.AppUtils;
+
+import com.google.android.material.button.MaterialButton;
+import com.popmods.popwalls.R;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AboutFragment extends z_2 {
+
+    public static final int DEFAULT_INDEX = 0;
+
+    @Override
+    public final void u(Bundle savedInstanceState) {
+        super.u(savedInstanceState);
+    }
+
+    @Override
+    public final View v(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(R.layout.fragment_about, container, false);
+        
+        View backButton = view.findViewById(R.id.back_button);
+        backButton.setOnClickListener(new com.google.android.material.datepicker.l_2(6, this));
+        View topBar = (View) backButton.getParent();
+        if (Build.VERSION.SDK_INT >= 28) {
+            c1_2.r(topBar);
+            c1_2.A(topBar);
+        }
+        try {
+            final PackageManager pm = H().getPackageManager();
+            final PackageInfo pi = pm.getPackageInfo(H().getPackageName(), 0);
+            AppCompatImageView iv = (AppCompatImageView) view.findViewById(R.id.app_icon);
+            iv.setImageDrawable(pi.applicationInfo.loadIcon(pm));
+            iv.setClipToOutline(true);
+            ((AppCompatTextView) view.findViewById(R.id.app_name))
+                    .setText(pi.applicationInfo.loadLabel(pm));
+            ((AppCompatTextView) view.findViewById(R.id.app_version))
+                    .setText(String.format(H().getResources().
+                            getString(R.string.about_version), pi.versionName));
+        } catch (Throwable ignored) {}
+        LinearLayout listLayout = view.findViewById(R.id.person_list);
+
+        ProgressBar progressBar = new ProgressBar(view.getContext(), null,
+                android.R.attr.progressBarStyleLarge);
+        progressBar.setIndeterminate(true);
+        listLayout.addView(progressBar);
+
+        try {
+            AssetManager am = G().getAssets();
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            InputStream is = am.open("about.json");
+            byte[] buffer = new byte[4096];
+            int length;
+            while ((length = is.read(buffer)) > 0) {
+                baos.write(buffer, 0, length);
+            }
+            is.close();
+            baos.close();
+            a0.g_2 factoryBuilder = new a0.g_2(1);
+            factoryBuilder.b = true;
+            e2.a_2 transitionFactory = new e2.a_2(factoryBuilder.a, true);
+            final JSONArray jsonArray = new JSONObject(baos.toString())
+                    .getJSONArray("credits");
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject object = jsonArray.getJSONObject(i);
+                ViewGroup layout = (ViewGroup) LayoutInflater.
+                        from(H()).inflate(R.layout.fragment_about_person, listLayout, false);
+                ((AppCompatTextView) layout.findViewById(android.R.id.text1))
+                        .setText(object.getString("name"));
+                AppCompatTextView textView = layout.findViewById(android.R.id.text2);
+                textView.setText(object.getString("job"));
+                ((LinearLayout.LayoutParams) ((View) textView.getParent()).
+                        getLayoutParams()).weight = 1f;
+                String photo = object.getString("photo");
+                if (!photo.startsWith("http://") && !photo.startsWith("https://")) {
+                    String urlFormat = null;
+                    try {
+                        urlFormat = AppUtils.decrypt(BackgroundLoader.keyPrefix, "");
+                    } catch (Throwable ignored) {}
+                    photo = String.format(urlFormat, BackgroundLoader.keySuffix, photo);
+                }
+                AppCompatImageView imageView = layout.findViewById(R.id.about_person_icon);
+                com.bumptech.glide.p requestManager = com.bumptech.glide.b_2.d(layout);
+                c2.a_2 request = new com.bumptech.glide.n_2(requestManager.c, requestManager,
+                        Drawable.class, requestManager.d).z(photo);
+                com.bumptech.glide.n_2 builder = (com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) request
+                        .q(w1.p.b, new w1.k_2())).i();
+                com.bumptech.glide.a_2 transitionOptions = new com.bumptech.glide.a_2();
+                transitionOptions.c = transitionFactory;
+                builder.B(transitionOptions).w(imageView);
+
+                LinearLayout l = new LinearLayout(H());
+                l.setOrientation(LinearLayout.VERTICAL);
+                HorizontalScrollView scrollView = new HorizontalScrollView(H());
+                LinearLayout solLayout = new LinearLayout(H());
+                addSocialLinks(solLayout, object.getJSONObject("links"));
+                scrollView.addView(solLayout);
+
+                l.addView(layout);
+                l.addView(scrollView);
+                if (i != jsonArray.length() - 1) {
+                    View divider = new View(H());
+                    divider.setAlpha(0.1f);
+                    divider.setBackgroundColor(com.bumptech.glide.f_2.z(H()));
+                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1,
+                            (int) TypedValue.applyDimension(1, 2f, view.getResources().
+                                    getDisplayMetrics()));
+                    int margin = (int) TypedValue.applyDimension(1, 8f, view.getResources().
+                            getDisplayMetrics());
+                    lp.leftMargin = margin;
+                    lp.rightMargin = margin;
+                    lp.topMargin = margin * 2;
+                    divider.setLayoutParams(lp);
+                    l.addView(divider);
+                }
+                listLayout.addView(l);
+            }
+            listLayout.removeView(progressBar);
+        } catch (final Throwable ignored) {}
+        return view;
+    }
+
+    public final void addLinkButtons(LinearLayout linearLayout, int res, String singleLinkString) {
+        String[] links = singleLinkString.split("\\|");
+        for (int i = 0; i < links.length; i++) {
+            MaterialButton materialButton = new MaterialButton(linearLayout.getContext(), null,
+                    R.attr.materialButtonOutlinedStyle);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+            lp.leftMargin = lp.rightMargin = (int) TypedValue.applyDimension(1, 8f,
+                    linearLayout.getResources().getDisplayMetrics());
+            materialButton.setLayoutParams(lp);
+            materialButton.setIcon(z.i_2.a(linearLayout.getResources(), res,
+                    linearLayout.getContext().getTheme()));
+            materialButton.setIconSize((int) TypedValue.applyDimension(1, 20f, linearLayout.getResources().getDisplayMetrics()));
+            materialButton.setInsetBottom(0);
+            materialButton.setInsetTop(0);
+            materialButton.setIconGravity(4);
+            materialButton.setIconPadding(0);
+            materialButton.setIconTint(ColorStateList.valueOf(com.bumptech.glide.f_2.z(H())));
+            materialButton.setIconTintMode(PorterDuff.Mode.SRC_ATOP);
+            materialButton.setOnClickListener(new LinkClickListener(this, links, i));
+            linearLayout.addView(materialButton);
+        }
+    }
+
+    public final void addSocialLinks(LinearLayout linearLayout, JSONObject jsonObject) throws JSONException {
+        if (jsonObject.has("Telegram")) {
+            addLinkButtons(linearLayout, R.drawable.telegram, jsonObject.getString("Telegram"));
+        }
+        if (jsonObject.has("GitHub")) {
+            addLinkButtons(linearLayout, R.drawable.github, jsonObject.getString("GitHub"));
+        }
+        if (jsonObject.has("GitLab")) {
+            addLinkButtons(linearLayout, R.drawable.gitlab, jsonObject.getString("GitLab"));
+        }
+        if (jsonObject.has("Instagram")) {
+            addLinkButtons(linearLayout, R.drawable.instagram, jsonObject.getString("Instagram"));
+        }
+        if (jsonObject.has("Twitter")) {
+            addLinkButtons(linearLayout, R.drawable.twitter, jsonObject.getString("Twitter"));
+        }
+        if (jsonObject.has("Website")) {
+            addLinkButtons(linearLayout, R.drawable.web, jsonObject.getString("Website"));
+        }
+        if (jsonObject.has("Apps")) {
+            addLinkButtons(linearLayout, R.drawable.google_play, jsonObject.getString("Apps"));
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.Wallpaper;
+
+import com.popmods.popwalls.R;
+
+import options.SceneTransitions;
+
+import org.blinksd.popwallz.activities.WallpaperActivity;
+
+public class CategoriesFragment2 extends Fragment implements WallpaperClickListener {
+    /**
+     * -1 means no category was chosen, and the adapter then lists every wallpaper.
+     */
+    public int categoryIndex = -1;
+
+    @Override
+    public void u(Bundle state) {
+        super.u(state);
+
+        // Arguments are optional. If they or the key are missing, the index stays -1.
+        if (mArguments != null)
+            categoryIndex = mArguments.getInt("categoryIndex", -1);
+    }
+
+    // Builds the wallpaper grid; a negative category index lists all wallpapers
+    @Override
+    public View v(LayoutInflater inflater, ViewGroup container) {
+        ViewGroup parent = (ViewGroup) inflater.inflate(R.layout.fragment_categories, container, false);
+
+        RecyclerView rv = parent.findViewById(R.id.wallpaper_categories);
+        g();
+        rv.setLayoutManager(new GridLayoutManager());
+        rv.setAdapter(new WallpapersAdapter(g(), categoryIndex, this));
+
+        return parent;
+    }
+
+    @Override
+    public void onWallpaperClick(AppCompatImageView iv, Wallpaper wallpaper) {
+        // The wallpaper travels as a bundle extra.
+        Intent intentWallpaper = new Intent(H(), WallpaperActivity.class);
+        intentWallpaper.putExtra("wallpaper", wallpaper.toBundle());
+        // The tapped preview is the shared element under the name "wallPreview". The opened screen
+        // must use the same transition name for the animation to connect.
+        startActivity(intentWallpaper, SceneTransitions.makeSceneTransitionAnimation(G(), iv, "wallPreview").toBundle());
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import b1.h1_2;
+
+import com.popmods.popwalls.R;
+
+public final class WallpaperViewHolder extends h1_2 {
+    public final AppCompatTextView authorView;
+    public final AppCompatTextView nameView;
+    public final AppCompatImageView previewView;
+
+    public WallpaperViewHolder(View view) {
+        super(view);
+        this.previewView = view.findViewById(R.id.wallpaper_preview);
+        this.nameView = view.findViewById(R.id.wallpaper_name);
+        this.authorView = view.findViewById(R.id.wallpaper_author);
+    }
+}

@@ -1,0 +1,38 @@
+package sidesheet;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.view.AbsSavedState;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.l3_2;
+
+import com.google.android.material.sidesheet.SideSheetBehavior;
+
+import savedstate.BaseSavedState;
+
+public final class SideSheetSavedState extends BaseSavedState {
+  @NonNull
+  public static final Parcelable.Creator<SideSheetSavedState> CREATOR = new l3_2(12);
+
+  public final int state;
+
+  @Override
+  public void writeToParcel(@NonNull Parcel out, int flags) {
+    // The write order (super state, then the int) must match the Parcel constructor, which reads
+    // super first.
+    out.writeParcelable(superState, flags);
+    out.writeInt(this.state);
+  }
+
+  public SideSheetSavedState(Parcel source, ClassLoader loader) {
+    super(source, loader);
+    this.state = source.readInt();
+  }
+
+  public SideSheetSavedState(@NonNull AbsSavedState superState, @NonNull SideSheetBehavior behavior) {
+    super(superState);
+    // Captures behavior.h at the moment of saving.
+    this.state = behavior.h;
+  }
+}

@@ -1,0 +1,64 @@
+package sidesheet;
+
+import android.view.View;
+import android.view.ViewParent;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.sidesheet.SideSheetBehavior;
+
+import accessibility.ViewCommand;
+
+import java.lang.ref.Reference;
+
+import strings.StringBuilders;
+
+import tasks.BehaviorTask;
+
+import views.AttachStateCompat;
+
+/**
+ * Command for setting the side sheet state.
+ */
+public final class StateSetter implements ViewCommand {
+  /**
+   * Reject states 1 and 2. Only DragCallback enters state 1, through onViewDragStateChanged.
+   */
+  public final SideSheetBehavior behavior;
+  public final int state;
+
+  @Override
+  public boolean applyState(@NonNull View child) {
+    SideSheetBehavior behavior = this.behavior;
+    int state = this.state;
+    if (state == 1 || state == 2) {
+      throw new IllegalArgumentException(StringBuilders.concat(new StringBuilder("STATE_"),
+          state == 1 ? "DRAGGING" : "SETTLING", " should not be set externally."));
+    }
+    // Without a live referenced sheet view, the state goes straight to behavior.s. Otherwise a
+    // BehaviorTask carries it.
+    Reference viewRef = behavior.p;
+    if (viewRef != null && viewRef.get() != null) {
+      View sheet = (View) behavior.p.get();
+      BehaviorTask task = new BehaviorTask(state, 1, behavior);
+      ViewParent parent = sheet.getParent();
+      /* wait for a pending layout before settling */
+      if (parent != null && parent.isLayoutRequested()
+          && AttachStateCompat.isAttachedToWindow(sheet)) {
+        // Posting is limited to attached views. A detached sheet runs the task at once.
+        sheet.post(task);
+      } else {
+        task.run();
+      }
+    } else {
+      behavior.s(state);
+    }
+    // Always true. Invalid states surface as the exception above.
+    return true;
+  }
+
+  public StateSetter(SideSheetBehavior behavior, int state) {
+    this.behavior = behavior;
+    this.state = state;
+  }
+}

@@ -1,0 +1,55 @@
+package wallpaper;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+
+import com.popmods.popwalls.R;
+
+import load.LoadSource;
+
+import org.blinksd.popwallz.activities.WallpaperActivity;
+
+import request.ResourceListener;
+
+import target.LoadTarget;
+
+/**
+ * Stores the loaded wallpaper and uses it for the card backgrounds.
+ */
+
+public final class WallpaperLoadListener implements ResourceListener {
+  public final WallpaperActivity activity;
+
+  public WallpaperLoadListener(final WallpaperActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * The resource must be a Drawable, and both card ids must resolve to ViewGroups, or the casts
+   * throw.
+   */
+  @Override
+  public void onResourceReady(
+      @NonNull Object resource, @NonNull Object model,
+      @NonNull LoadTarget target, @NonNull LoadSource dataSource, boolean isFirstResource) {
+    Drawable b = (Drawable) resource;
+
+    // Stored first so applying and downloading use this image. On failure the field keeps its old
+    // value, and ClickListener falls back to the image view's drawable.
+    activity.wallpaperDrawable = b;
+    ViewGroup decorView = (ViewGroup) activity.findViewById(R.id.gore_card1);
+    decorView.setBackground(new BitmapDrawable(activity.getResources(),
+        com.bumptech.glide.f_2.h(activity, b)));
+
+    View secondCard = (ViewGroup) activity.findViewById(R.id.gore_card2);
+    // The second card gets the same Drawable object as the first, not a copy.
+    secondCard.setBackground(decorView.getBackground());
+  }
+
+  @Override
+  public void onLoadFailed() {}
+}
