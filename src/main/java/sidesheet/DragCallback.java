@@ -8,20 +8,20 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
-import dragging.ViewDragCallback;
+import androidx.customview.widget.ViewDragHelper;
 
 import java.util.Iterator;
 
-public final class DragCallback extends ViewDragCallback {
+public final class DragCallback extends ViewDragHelper.Callback {
   public final SideSheetBehavior sideSheet;
 
   @Override
-  public int clampViewPositionVertical(@NonNull View child, int top) {
+  public int clampViewPositionVertical(@NonNull View child, int top, int dy) {
     return child.getTop();
   }
 
   @Override
-  public int clampViewPositionHorizontal(@NonNull View child, int left) {
+  public int clampViewPositionHorizontal(@NonNull View child, int left, int dx) {
     // Edge 0 limits left to the range from -behavior.l to behavior.o. The other edge limits it to
     // the range from the expanded position to behavior.m.
     SideEdgeHelper helper = this.sideSheet.a;
@@ -48,7 +48,9 @@ public final class DragCallback extends ViewDragCallback {
   public void onViewPositionChanged(
       @NonNull View changedView,
       int left,
-      int top
+      int top,
+      int dx,
+      int dy
   ) {
     // The view held in q may be absent or cleared. When present, its margin tracks the dragged
     // view.

@@ -9,9 +9,7 @@ import androidx.appcompat.widget.l3_2;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
-import savedstate.BaseSavedState;
-
-public final class SideSheetSavedState extends BaseSavedState {
+public final class SideSheetSavedState extends androidx.customview.view.AbsSavedState {
   @NonNull
   public static final Parcelable.Creator<SideSheetSavedState> CREATOR = new l3_2(12);
 
@@ -21,7 +19,7 @@ public final class SideSheetSavedState extends BaseSavedState {
   public void writeToParcel(@NonNull Parcel out, int flags) {
     // The write order (super state, then the int) must match the Parcel constructor, which reads
     // super first.
-    out.writeParcelable(superState, flags);
+    out.writeParcelable(getSuperState(), flags);
     out.writeInt(this.state);
   }
 

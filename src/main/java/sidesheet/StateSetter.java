@@ -7,20 +7,20 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
-import accessibility.ViewCommand;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import java.lang.ref.Reference;
 
-import strings.StringBuilders;
+import text.Strings;
 
 import tasks.BehaviorTask;
 
-import views.AttachStateCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * Command for setting the side sheet state.
  */
-public final class StateSetter implements ViewCommand {
+public final class StateSetter implements AccessibilityViewCommand {
   /**
    * Reject states 1 and 2. Only DragCallback enters state 1, through onViewDragStateChanged.
    */
@@ -28,11 +28,11 @@ public final class StateSetter implements ViewCommand {
   public final int state;
 
   @Override
-  public boolean applyState(@NonNull View child) {
+  public boolean perform(@NonNull View child, CommandArguments arguments) {
     SideSheetBehavior behavior = this.behavior;
     int state = this.state;
     if (state == 1 || state == 2) {
-      throw new IllegalArgumentException(StringBuilders.concat(new StringBuilder("STATE_"),
+      throw new IllegalArgumentException(Strings.concat(new StringBuilder("STATE_"),
           state == 1 ? "DRAGGING" : "SETTLING", " should not be set externally."));
     }
     // Without a live referenced sheet view, the state goes straight to behavior.s. Otherwise a
@@ -44,7 +44,7 @@ public final class StateSetter implements ViewCommand {
       ViewParent parent = sheet.getParent();
       /* wait for a pending layout before settling */
       if (parent != null && parent.isLayoutRequested()
-          && AttachStateCompat.isAttachedToWindow(sheet)) {
+          && ViewCompat.isAttachedToWindow(sheet)) {
         // Posting is limited to attached views. A detached sheet runs the task at once.
         sheet.post(task);
       } else {

@@ -19,8 +19,6 @@ import app.model.Category;
 import app.ui.CategoriesAdapter;
 import app.ui.CategoriesFragment;
 
-import views.ViewTask;
-
 /**
  * Handles clicks on wallpaper and category views.
  */
@@ -48,7 +46,7 @@ public final class ClickListener implements View.OnClickListener {
           // re-enabled. Each click creates a new single-thread executor.
           view.setEnabled(false);
           Drawable drawable = activity.wallpaperDrawable;
-          ViewTask task = new ViewTask(view, 1);
+          ButtonStateRunnable task = new ButtonStateRunnable(activity, view, 1);
           Executors.newSingleThreadExecutor().execute(new n_2(drawable, activity, task, 5));
         }
         break;
@@ -57,12 +55,12 @@ public final class ClickListener implements View.OnClickListener {
         Category category = (Category) extra;
         CategoriesFragment listener = (CategoriesFragment) adapter.listener;
 
-        Intent intent = new Intent(listener.g(), CategoryActivity.class);
+        Intent intent = new Intent(listener.getActivity(), CategoryActivity.class);
         // Passes the position in the catalog. It is -1 when the category is not in the list.
         intent.putExtra("category",
-            ((List) PopWallzApp.wallpaperCatalog.categories).indexOf(category));
+            ((List) PopWallzApp.catalog.categories).indexOf(category));
 
-        listener.L(intent, null);
+        listener.startActivity(intent, null);
     }
   }
 

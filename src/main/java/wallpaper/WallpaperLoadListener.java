@@ -7,21 +7,19 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.popmods.popwalls.R;
 
-import load.LoadSource;
-
 import org.blinksd.popwallz.activities.WallpaperActivity;
-
-import request.ResourceListener;
-
-import target.LoadTarget;
 
 /**
  * Stores the loaded wallpaper and uses it for the card backgrounds.
  */
 
-public final class WallpaperLoadListener implements ResourceListener {
+public final class WallpaperLoadListener implements RequestListener<Drawable> {
   public final WallpaperActivity activity;
 
   public WallpaperLoadListener(final WallpaperActivity activity) {
@@ -33,9 +31,9 @@ public final class WallpaperLoadListener implements ResourceListener {
    * throw.
    */
   @Override
-  public void onResourceReady(
-      @NonNull Object resource, @NonNull Object model,
-      @NonNull LoadTarget target, @NonNull LoadSource dataSource, boolean isFirstResource) {
+  public boolean onResourceReady(
+      @NonNull Drawable resource, @NonNull Object model,
+      Target<Drawable> target, @NonNull DataSource dataSource, boolean isFirstResource) {
     Drawable b = (Drawable) resource;
 
     // Stored first so applying and downloading use this image. On failure the field keeps its old
@@ -48,8 +46,11 @@ public final class WallpaperLoadListener implements ResourceListener {
     View secondCard = (ViewGroup) activity.findViewById(R.id.gore_card2);
     // The second card gets the same Drawable object as the first, not a copy.
     secondCard.setBackground(decorView.getBackground());
+    return false;
   }
 
   @Override
-  public void onLoadFailed() {}
+  public boolean onLoadFailed(GlideException e, Object model, @NonNull Target<Drawable> target, boolean isFirstResource) {
+    return false;
+  }
 }

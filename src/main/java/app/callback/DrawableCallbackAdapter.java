@@ -2,13 +2,13 @@ package app.callback;
 
 import android.graphics.drawable.Drawable;
 
-import graphics.WrapperDrawable;
+import android.graphics.drawable.DrawableWrapper;
 
 public final class DrawableCallbackAdapter implements Drawable.Callback {
     public final int mode;
     public Object target;
 
-    public DrawableCallbackAdapter(WrapperDrawable drawable) {
+    public DrawableCallbackAdapter(DrawableWrapper drawable) {
         mode = 1;
         target = drawable;
     }
@@ -19,7 +19,7 @@ public final class DrawableCallbackAdapter implements Drawable.Callback {
             case 0:
                 return;
             default:
-                ((WrapperDrawable) target).invalidateSelf();
+                ((DrawableWrapper) target).invalidateSelf();
         }
     }
 
@@ -33,7 +33,7 @@ public final class DrawableCallbackAdapter implements Drawable.Callback {
                 }
                 return;
             default:
-                ((WrapperDrawable) target).scheduleSelf(what, when);
+                ((DrawableWrapper) target).scheduleSelf(what, when);
         }
     }
 
@@ -47,7 +47,7 @@ public final class DrawableCallbackAdapter implements Drawable.Callback {
                 }
                 return;
             default:
-                ((WrapperDrawable) target).unscheduleSelf(what);
+                ((DrawableWrapper) target).unscheduleSelf(what);
         }
     }
 }

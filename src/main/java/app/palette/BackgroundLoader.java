@@ -3,14 +3,15 @@ package app.palette;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.appcompat.widget.b0_2;
-
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.blinksd.popwallz.PopWallzApp;
+import org.blinksd.popwallz.activities.MainActivity;
 
 import app.util.AppUtils;
+
+import storage.Storage;
 
 public final class BackgroundLoader {
     public static final String keyPrefix;
@@ -31,13 +32,13 @@ public final class BackgroundLoader {
         keySuffix = s;
     }
 
-    public final b0_2 owner;
-    public final PaletteSettings settings;
+    public final MainActivity owner;
+    public final Storage settings;
     public final String cacheKey;
     public final ExecutorService executor;
     public final Handler mainHandler;
 
-    public BackgroundLoader(b0_2 o, PaletteSettings settings) {
+    public BackgroundLoader(MainActivity o, Storage settings) {
         owner = o;
         this.settings = settings;
         String s = null;

@@ -1,12 +1,12 @@
 package app.palette;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.Window;
 import android.widget.FrameLayout;
@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.bumptech.glide.f_2;
 import com.popmods.popwalls.R;
@@ -23,11 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import res.FontLoader;
-
 import ui.BaseActivity;
-import ui.DialogBuilder;
-import ui.DialogParams;
 
 import views.ColorGroupView;
 
@@ -49,10 +46,10 @@ public final class ShowPaletteDialog implements Runnable {
         Dialog dialog;
         DialogInterface.OnCancelListener listener;
         BaseActivity context = this.context;
-        DialogBuilder _builder = new DialogBuilder(context);
-        DialogParams builder = (DialogParams) _builder.params;
+        AlertDialog.Builder _builder = new AlertDialog.Builder(context);
+        AlertDialog.Builder builder = _builder;
         listener = new DialogCancelListener(context);
-        builder.onCancelListener = listener;
+        builder.setOnCancelListener(listener);
         LinearLayout holder = new LinearLayout(context);
         holder.setOrientation(LinearLayout.VERTICAL);
         for (Map map : (List<Map>) colorGroups) {
@@ -64,8 +61,7 @@ public final class ShowPaletteDialog implements Runnable {
         title.setGravity(Gravity.CENTER);
         title.setText(R.string.color_palette);
         title.setTextAppearance(R.style.TextAppearance_AppCompat_Medium);
-        ThreadLocal fontCache = FontLoader.cache;
-        title.setTypeface(context.isRestricted() ? null : FontLoader.loadFont(context, R.font.fonts, new TypedValue(), 0, null, false, false));
+        title.setTypeface(ResourcesCompat.getFont(context, R.font.fonts));
         int padding = (int) (context.getResources().getDisplayMetrics().density * 16);
         title.setPadding(0, padding, 0, padding);
         dialogLayout.addView(title);
@@ -79,7 +75,7 @@ public final class ShowPaletteDialog implements Runnable {
         cardView.addView(dialogLayout);
         cardView.setRadius(context.getResources().getDisplayMetrics().density * 24);
         cardView.setPreventCornerOverlap(false);
-        builder.view = cardView;
+        builder.setView(cardView);
         dialog = _builder.create();
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().getDecorView().setBackground(new ColorDrawable(Color.TRANSPARENT));

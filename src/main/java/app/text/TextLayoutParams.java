@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import androidx.appcompat.widget.c1_2;
 
-import compat.ObjectHash;
+import androidx.core.util.ObjectsCompat;
 
 public final class TextLayoutParams {
     public final int breakStrategy;
@@ -50,7 +50,7 @@ public final class TextLayoutParams {
 
     @Override
     public final int hashCode() {
-        return ObjectHash.hash(new Object[] {
+        return ObjectsCompat.hash(new Object[] {
                 textPaint.getTextSize(),
                 textPaint.getTextScaleX(),
                 textPaint.getTextSkewX(),
@@ -87,7 +87,6 @@ public final class TextLayoutParams {
 
     public TextLayoutParams(TextPaint textPaint, TextDirectionHeuristic textDirection, int breakStrategy, int hyphenationFrequency) {
         if (Build.VERSION.SDK_INT >= 29) {
-            c1_2.p();
             c1_2.q(c1_2.j(textPaint).setBreakStrategy(breakStrategy).setHyphenationFrequency(hyphenationFrequency).setTextDirection(textDirection));
         }
         this.textPaint = textPaint;

@@ -14,14 +14,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.k3_2;
+import androidx.appcompat.widget.TintTypedArray;
 
 import com.google.android.material.internal.CheckableImageButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.popmods.popwalls.R;
 
-import h0.g0_2;
-import h0.i0_2;
+import androidx.core.view.MarginLayoutParamsCompat;
+import androidx.core.view.ViewCompat;
 
 public final class StartIconLayout extends LinearLayout {
     public final TextInputLayout inputLayout;
@@ -35,7 +35,7 @@ public final class StartIconLayout extends LinearLayout {
     public ImageView.ScaleType startIconScaleType;
     public int startIconSize;
 
-    public StartIconLayout(TextInputLayout inputLayout, k3_2 attributes) {
+    public StartIconLayout(TextInputLayout inputLayout, TintTypedArray attributes) {
         super(inputLayout.getContext());
 
         this.inputLayout = inputLayout;
@@ -47,7 +47,7 @@ public final class StartIconLayout extends LinearLayout {
 
         prefixTextView = new AppCompatTextView(getContext(), null);
         if (com.bumptech.glide.c_2.w(getContext())) {
-            h0.n_2.g((ViewGroup.MarginLayoutParams) startIconView.getLayoutParams(), 0);
+            MarginLayoutParamsCompat.setMarginEnd((ViewGroup.MarginLayoutParams) startIconView.getLayoutParams(), 0);
         }
         View.OnLongClickListener longClickListener = startIconLongClickListener;
         startIconView.setOnClickListener(null);
@@ -55,23 +55,23 @@ public final class StartIconLayout extends LinearLayout {
         startIconLongClickListener = null;
         startIconView.setOnLongClickListener(null);
         com.bumptech.glide.e_2.A(startIconView, null);
-        if (attributes.l(69)) {
+        if (attributes.hasValue(69)) {
             startIconTintList = com.bumptech.glide.c_2.p(getContext(), attributes, 69);
         }
-        if (attributes.l(70)) {
-            startIconTintMode = com.bumptech.glide.d_2.L(attributes.h(70, -1), null);
+        if (attributes.hasValue(70)) {
+            startIconTintMode = com.bumptech.glide.d_2.L(attributes.getInt(70, -1), null);
         }
-        if (attributes.l(66)) {
-            setStartIconDrawable(attributes.e(66));
-            if (attributes.l(65)) {
-                CharSequence contentDescription = attributes.k(65);
+        if (attributes.hasValue(66)) {
+            setStartIconDrawable(attributes.getDrawable(66));
+            if (attributes.hasValue(65)) {
+                CharSequence contentDescription = attributes.getText(65);
                 if (startIconView.getContentDescription() != contentDescription) {
                     startIconView.setContentDescription(contentDescription);
                 }
             }
-            startIconView.setCheckable(attributes.a(64, true));
+            startIconView.setCheckable(attributes.getBoolean(64, true));
         }
-        int minSize = attributes.d(67, getResources().getDimensionPixelSize(R.dimen.mtrl_min_touch_target_size));
+        int minSize = attributes.getDimensionPixelSize(67, getResources().getDimensionPixelSize(R.dimen.mtrl_min_touch_target_size));
         if (minSize < 0)
             throw new IllegalArgumentException("startIconSize cannot be less than 0");
         if (minSize != startIconSize) {
@@ -79,19 +79,19 @@ public final class StartIconLayout extends LinearLayout {
             startIconView.setMinimumWidth(minSize);
             startIconView.setMinimumHeight(minSize);
         }
-        if (attributes.l(68)) {
-            startIconScaleType = com.bumptech.glide.e_2.e(attributes.h(68, -1));
+        if (attributes.hasValue(68)) {
+            startIconScaleType = com.bumptech.glide.e_2.e(attributes.getInt(68, -1));
             startIconView.setScaleType(startIconScaleType);
         }
         prefixTextView.setVisibility(GONE);
         prefixTextView.setId(R.id.textinput_prefix_text);
         prefixTextView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        i0_2.f(prefixTextView, 1);
-        prefixTextView.setTextAppearance(attributes.i(60, 0));
-        if (attributes.l(61)) {
-            prefixTextView.setTextColor(attributes.b(61));
+        ViewCompat.setAccessibilityLiveRegion(prefixTextView, 1);
+        prefixTextView.setTextAppearance(attributes.getResourceId(60, 0));
+        if (attributes.hasValue(61)) {
+            prefixTextView.setTextColor(attributes.getColorStateList(61));
         }
-        CharSequence text = attributes.k(59);
+        CharSequence text = attributes.getText(59);
         // an empty prefix is stored as null, the view still gets the raw text
         prefixText = TextUtils.isEmpty(text) ? null : text;
         prefixTextView.setText(text);
@@ -103,9 +103,9 @@ public final class StartIconLayout extends LinearLayout {
     public final int getPrefixOffset() {
         int prefixWidth = 0;
         if (startIconView.getVisibility() == VISIBLE) {
-            prefixWidth = startIconView.getMeasuredWidth() + h0.n_2.b((ViewGroup.MarginLayoutParams) startIconView.getLayoutParams());
+            prefixWidth = startIconView.getMeasuredWidth() + MarginLayoutParamsCompat.getMarginEnd((ViewGroup.MarginLayoutParams) startIconView.getLayoutParams());
         }
-        return g0_2.f(this) + g0_2.f(prefixTextView) + prefixWidth;
+        return ViewCompat.getPaddingStart(this) + ViewCompat.getPaddingStart(prefixTextView) + prefixWidth;
     }
 
     public final void setStartIconDrawable(Drawable startIconDrawable) {
@@ -139,8 +139,8 @@ public final class StartIconLayout extends LinearLayout {
     public final void updatePrefixPadding() {
         TextView input = inputLayout.f;
         if (input == null) return;
-        int startPadding = (startIconView.getVisibility() == VISIBLE) ? 0 : g0_2.f(input);
-        g0_2.k(prefixTextView, startPadding, input.getCompoundPaddingTop(), getContext().getResources().getDimensionPixelSize(R.dimen.material_input_text_to_prefix_suffix_padding), input.getCompoundPaddingBottom());
+        int startPadding = (startIconView.getVisibility() == VISIBLE) ? 0 : ViewCompat.getPaddingStart(input);
+        ViewCompat.setPaddingRelative(prefixTextView, startPadding, input.getCompoundPaddingTop(), getContext().getResources().getDimensionPixelSize(R.dimen.material_input_text_to_prefix_suffix_padding), input.getCompoundPaddingBottom());
     }
 
     public final void updateVisibility() {

@@ -7,10 +7,12 @@ import android.view.accessibility.AccessibilityEvent;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-public final class TextInputAccessibilityDelegate extends h0.c_2 {
+public final class TextInputAccessibilityDelegate extends AccessibilityDelegateCompat {
     public final TextInputLayout layout;
 
     public TextInputAccessibilityDelegate(TextInputLayout textInputLayout) {
@@ -18,14 +20,14 @@ public final class TextInputAccessibilityDelegate extends h0.c_2 {
     }
 
     @Override
-    public final void e(View view, AccessibilityEvent accessibilityEvent) {
-        super.e(view, accessibilityEvent);
+    public final void onPopulateAccessibilityEvent(View view, AccessibilityEvent accessibilityEvent) {
+        super.onPopulateAccessibilityEvent(view, accessibilityEvent);
         layout.e.b().o(accessibilityEvent);
     }
 
     @Override
-    public final void d(View view, i0.i_2 nodeInfo) {
-        a.onInitializeAccessibilityNodeInfo(view, nodeInfo.a);
+    public final void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat nodeInfo) {
+        super.onInitializeAccessibilityNodeInfo(view, nodeInfo);
         EditText editText = layout.getEditText();
         CharSequence text = editText != null ? editText.getText() : null;
         CharSequence hint = layout.getHint();
@@ -45,52 +47,52 @@ public final class TextInputAccessibilityDelegate extends h0.c_2 {
         StartIconLayout startIconLayout = layout.d;
         View prefixView = startIconLayout.prefixTextView;
         if (prefixView.getVisibility() == View.VISIBLE) {
-            nodeInfo.a.setLabelFor(prefixView);
+            nodeInfo.unwrap().setLabelFor(prefixView);
             view = prefixView;
         } else {
             view = startIconLayout.startIconView;
         }
-        nodeInfo.a.setTraversalAfter(view);
+        nodeInfo.unwrap().setTraversalAfter(view);
         if (hasText) {
-            nodeInfo.j(text);
+            nodeInfo.setText(text);
         } else if (!TextUtils.isEmpty(hintText)) {
-            nodeInfo.j(hintText);
+            nodeInfo.setText(hintText);
             if (appendPlaceholder && placeholderText != null) {
                 placeholderText = hintText + ", " + placeholderText;
-                nodeInfo.j(placeholderText);
+                nodeInfo.setText(placeholderText);
             }
         } else if (placeholderText != null) {
-            nodeInfo.j(placeholderText);
+            nodeInfo.setText(placeholderText);
         }
 
         if (!TextUtils.isEmpty(hintText)) {
             if (Build.VERSION.SDK_INT >= 26) {
-                nodeInfo.i(hintText);
+                nodeInfo.setHintText(hintText);
             } else {
                 if (hasText) {
                     hintText = text + ", " + hintText;
                 }
-                nodeInfo.j(hintText);
+                nodeInfo.setText(hintText);
             }
             boolean showingHintText = !hasText;
             if (Build.VERSION.SDK_INT >= 26) {
-                nodeInfo.a.setShowingHintText(showingHintText);
+                nodeInfo.unwrap().setShowingHintText(showingHintText);
             } else {
-                nodeInfo.g(4, showingHintText);
+                nodeInfo.setShowingHintText(showingHintText);
             }
         }
 
         if (text == null || text.length() != maxLength) {
             maxLength = -1;
         }
-        nodeInfo.a.setMaxTextLength(maxLength);
+        nodeInfo.unwrap().setMaxTextLength(maxLength);
         if (showError) {
-            nodeInfo.a.setError(hasError ? error : counterOverflowDescription);
+            nodeInfo.unwrap().setError(hasError ? error : counterOverflowDescription);
         }
 
         AppCompatTextView appCompatTextView = layout.l.y;
         if (appCompatTextView != null) {
-            nodeInfo.a.setLabelFor(appCompatTextView);
+            nodeInfo.unwrap().setLabelFor(appCompatTextView);
         }
 
         layout.e.b().n(nodeInfo);

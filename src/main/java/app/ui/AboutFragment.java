@@ -19,11 +19,15 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.c1_2;
-import androidx.fragment.app.z_2;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.Fragment;
 
 import app.palette.BackgroundLoader;
 import app.util.AppUtils;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.google.android.material.button.MaterialButton;
 import com.popmods.popwalls.R;
 
@@ -34,17 +38,17 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AboutFragment extends z_2 {
+public class AboutFragment extends Fragment {
 
     public static final int DEFAULT_INDEX = 0;
 
     @Override
-    public final void u(Bundle savedInstanceState) {
-        super.u(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_about, container, false);
         
         View backButton = view.findViewById(R.id.back_button);
@@ -55,15 +59,15 @@ public class AboutFragment extends z_2 {
             c1_2.A(topBar);
         }
         try {
-            final PackageManager pm = H().getPackageManager();
-            final PackageInfo pi = pm.getPackageInfo(H().getPackageName(), 0);
+            final PackageManager pm = requireContext().getPackageManager();
+            final PackageInfo pi = pm.getPackageInfo(requireContext().getPackageName(), 0);
             AppCompatImageView iv = (AppCompatImageView) view.findViewById(R.id.app_icon);
             iv.setImageDrawable(pi.applicationInfo.loadIcon(pm));
             iv.setClipToOutline(true);
             ((AppCompatTextView) view.findViewById(R.id.app_name))
                     .setText(pi.applicationInfo.loadLabel(pm));
             ((AppCompatTextView) view.findViewById(R.id.app_version))
-                    .setText(String.format(H().getResources().
+                    .setText(String.format(requireContext().getResources().
                             getString(R.string.about_version), pi.versionName));
         } catch (Throwable ignored) {}
         LinearLayout listLayout = view.findViewById(R.id.person_list);
@@ -74,7 +78,7 @@ public class AboutFragment extends z_2 {
         listLayout.addView(progressBar);
 
         try {
-            AssetManager am = G().getAssets();
+            AssetManager am = requireActivity().getAssets();
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             InputStream is = am.open("about.json");
             byte[] buffer = new byte[4096];
@@ -84,15 +88,12 @@ public class AboutFragment extends z_2 {
             }
             is.close();
             baos.close();
-            a0.g_2 factoryBuilder = new a0.g_2(1);
-            factoryBuilder.b = true;
-            e2.a_2 transitionFactory = new e2.a_2(factoryBuilder.a, true);
             final JSONArray jsonArray = new JSONObject(baos.toString())
                     .getJSONArray("credits");
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject object = jsonArray.getJSONObject(i);
                 ViewGroup layout = (ViewGroup) LayoutInflater.
-                        from(H()).inflate(R.layout.fragment_about_person, listLayout, false);
+                        from(requireContext()).inflate(R.layout.fragment_about_person, listLayout, false);
                 ((AppCompatTextView) layout.findViewById(android.R.id.text1))
                         .setText(object.getString("name"));
                 AppCompatTextView textView = layout.findViewById(android.R.id.text2);
@@ -108,28 +109,23 @@ public class AboutFragment extends z_2 {
                     photo = String.format(urlFormat, BackgroundLoader.keySuffix, photo);
                 }
                 AppCompatImageView imageView = layout.findViewById(R.id.about_person_icon);
-                com.bumptech.glide.p requestManager = com.bumptech.glide.b_2.d(layout);
-                c2.a_2 request = new com.bumptech.glide.n_2(requestManager.c, requestManager,
-                        Drawable.class, requestManager.d).z(photo);
-                com.bumptech.glide.n_2 builder = (com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) request
-                        .q(w1.p.b, new w1.k_2())).i();
-                com.bumptech.glide.a_2 transitionOptions = new com.bumptech.glide.a_2();
-                transitionOptions.c = transitionFactory;
-                builder.B(transitionOptions).w(imageView);
+                Glide.with(layout).load(photo).centerCrop()
+                        .transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder()
+                                .setCrossFadeEnabled(true).build())).into(imageView);
 
-                LinearLayout l = new LinearLayout(H());
+                LinearLayout l = new LinearLayout(requireContext());
                 l.setOrientation(LinearLayout.VERTICAL);
-                HorizontalScrollView scrollView = new HorizontalScrollView(H());
-                LinearLayout solLayout = new LinearLayout(H());
+                HorizontalScrollView scrollView = new HorizontalScrollView(requireContext());
+                LinearLayout solLayout = new LinearLayout(requireContext());
                 addSocialLinks(solLayout, object.getJSONObject("links"));
                 scrollView.addView(solLayout);
 
                 l.addView(layout);
                 l.addView(scrollView);
                 if (i != jsonArray.length() - 1) {
-                    View divider = new View(H());
+                    View divider = new View(requireContext());
                     divider.setAlpha(0.1f);
-                    divider.setBackgroundColor(com.bumptech.glide.f_2.z(H()));
+                    divider.setBackgroundColor(com.bumptech.glide.f_2.z(requireContext()));
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1,
                             (int) TypedValue.applyDimension(1, 2f, view.getResources().
                                     getDisplayMetrics()));
@@ -157,14 +153,14 @@ public class AboutFragment extends z_2 {
             lp.leftMargin = lp.rightMargin = (int) TypedValue.applyDimension(1, 8f,
                     linearLayout.getResources().getDisplayMetrics());
             materialButton.setLayoutParams(lp);
-            materialButton.setIcon(z.i_2.a(linearLayout.getResources(), res,
+            materialButton.setIcon(ResourcesCompat.getDrawable(linearLayout.getResources(), res,
                     linearLayout.getContext().getTheme()));
             materialButton.setIconSize((int) TypedValue.applyDimension(1, 20f, linearLayout.getResources().getDisplayMetrics()));
             materialButton.setInsetBottom(0);
             materialButton.setInsetTop(0);
             materialButton.setIconGravity(4);
             materialButton.setIconPadding(0);
-            materialButton.setIconTint(ColorStateList.valueOf(com.bumptech.glide.f_2.z(H())));
+            materialButton.setIconTint(ColorStateList.valueOf(com.bumptech.glide.f_2.z(requireContext())));
             materialButton.setIconTintMode(PorterDuff.Mode.SRC_ATOP);
             materialButton.setOnClickListener(new LinkClickListener(this, links, i));
             linearLayout.addView(materialButton);

@@ -2,7 +2,6 @@ package app.ui;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,11 +13,10 @@ import app.model.Category;
 import app.model.Wallpaper;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.popmods.popwalls.R;
-
-import fade.FadeSettings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,9 +25,6 @@ import org.blinksd.popwallz.PopWallzApp;
 
 import recycler.ItemAdapter;
 import recycler.ItemHolder;
-import scale.ScaleMode;
-import scale.ScaleTransformation;
-import transition.FadeFactory;
 import wallpaper.ClickListener;
 
 /**
@@ -69,19 +64,16 @@ public final class CategoriesAdapter extends ItemAdapter {
         String images = String.format("%d wallpapers", category.wallpapers.size());
         holder.authorView.setText(images);
 
-        // The fade length is the duration of FadeSettings(1). The variable holds a duration, not
-        // pixels.
-        FadeSettings spacing = new FadeSettings(1);
-        spacing.crossFadeEnabled = true;
-        int spacingPixels = spacing.duration;
-        FadeFactory transform = new FadeFactory(spacingPixels, true);
+        // A cross-fade of the builder's default length.
+        DrawableCrossFadeFactory.Builder spacing = new DrawableCrossFadeFactory.Builder();
+        spacing.setCrossFadeEnabled(true);
+        DrawableCrossFadeFactory transform = spacing.build();
         // An empty category gets a null link instead of reading index 0, which would throw.
         RequestManager req = Glide.with(holder.itemView);
         // The first wallpaper of the category serves as its cover
         String url = category.wallpapers.size() > 0 ? ((Wallpaper) category.wallpapers.get(0)).link : null;
-        com.bumptech.glide.a_2 fadeOptions = new com.bumptech.glide.a_2();
-        fadeOptions.c = transform;
-        ((RequestBuilder) ((RequestBuilder) new RequestBuilder(req.glide, req, Drawable.class, req.context).load(url).q(ScaleMode.DEFAULT, new ScaleTransformation())).transition(fadeOptions).i()).y(new WallpaperBackgroundListener(this, holder, 0)).into(holder.previewView);
+        DrawableTransitionOptions fadeOptions = DrawableTransitionOptions.with(transform);
+        req.load(url).centerCrop().transition(fadeOptions).listener(new WallpaperBackgroundListener(this, holder, 0)).into(holder.previewView);
     }
 
     @Override

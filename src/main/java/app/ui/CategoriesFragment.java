@@ -5,27 +5,26 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.c0_2;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.popmods.popwalls.R;
 
-public class CategoriesFragment extends z_2 implements CategoriesListener {
+public class CategoriesFragment extends Fragment implements CategoriesListener {
 
     @Override
-    public final void u(Bundle savedInstanceState) {
-        super.u(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup rootLayout) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup rootLayout, Bundle savedInstanceState) {
         ViewGroup view = (ViewGroup) inflater.inflate(R.layout.fragment_categories, rootLayout, false);
         RecyclerView categories = view.findViewById(R.id.wallpaper_categories);
-        g();
-        categories.setLayoutManager(new GridLayoutManager());
-        c0_2 activity = g();
+        categories.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+        FragmentActivity activity = getActivity();
         categories.setAdapter(new CategoriesAdapter(activity, CategoriesFragment.this));
         return view;
     }

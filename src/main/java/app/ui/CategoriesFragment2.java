@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.ActivityOptions;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -15,8 +16,6 @@ import app.model.Wallpaper;
 
 import com.popmods.popwalls.R;
 
-import options.SceneTransitions;
-
 import org.blinksd.popwallz.activities.WallpaperActivity;
 
 public class CategoriesFragment2 extends Fragment implements WallpaperClickListener {
@@ -26,23 +25,22 @@ public class CategoriesFragment2 extends Fragment implements WallpaperClickListe
     public int categoryIndex = -1;
 
     @Override
-    public void u(Bundle state) {
-        super.u(state);
+    public void onCreate(Bundle state) {
+        super.onCreate(state);
 
         // Arguments are optional. If they or the key are missing, the index stays -1.
-        if (mArguments != null)
-            categoryIndex = mArguments.getInt("categoryIndex", -1);
+        if (getArguments() != null)
+            categoryIndex = getArguments().getInt("categoryIndex", -1);
     }
 
     // Builds the wallpaper grid; a negative category index lists all wallpapers
     @Override
-    public View v(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup parent = (ViewGroup) inflater.inflate(R.layout.fragment_categories, container, false);
 
         RecyclerView rv = parent.findViewById(R.id.wallpaper_categories);
-        g();
-        rv.setLayoutManager(new GridLayoutManager());
-        rv.setAdapter(new WallpapersAdapter(g(), categoryIndex, this));
+        rv.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+        rv.setAdapter(new WallpapersAdapter(getActivity(), categoryIndex, this));
 
         return parent;
     }
@@ -50,10 +48,10 @@ public class CategoriesFragment2 extends Fragment implements WallpaperClickListe
     @Override
     public void onWallpaperClick(AppCompatImageView iv, Wallpaper wallpaper) {
         // The wallpaper travels as a bundle extra.
-        Intent intentWallpaper = new Intent(H(), WallpaperActivity.class);
-        intentWallpaper.putExtra("wallpaper", wallpaper.toBundle());
+        Intent intentWallpaper = new Intent(requireContext(), WallpaperActivity.class);
+        intentWallpaper.putExtra("wallpaper", wallpaper.getData());
         // The tapped preview is the shared element under the name "wallPreview". The opened screen
         // must use the same transition name for the animation to connect.
-        startActivity(intentWallpaper, SceneTransitions.makeSceneTransitionAnimation(G(), iv, "wallPreview").toBundle());
+        startActivity(intentWallpaper, ActivityOptions.makeSceneTransitionAnimation(requireActivity(), iv, "wallPreview").toBundle());
     }
 }

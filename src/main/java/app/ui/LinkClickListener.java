@@ -20,6 +20,6 @@ public final class LinkClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(links[index]));
-        fragment.L(intent, null);
+        fragment.startActivity(intent, null);
     }
 }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -18,9 +19,6 @@ import androidx.fragment.app.FragmentActivity;
 import app.palette.ColorSeekBarListener;
 
 import com.popmods.popwalls.R;
-
-import dialog.AppDialog;
-import dialog.DialogBuilder;
 
 import org.blinksd.popwallz.PopWallzApp;
 import org.blinksd.popwallz.activities.AboutActivity;
@@ -42,12 +40,12 @@ public final class SettingsClickListener implements View.OnClickListener {
         // 0 opens the about screen, any other action opens the color calculation dialog
         switch (action) {
             case 0: {
-                FragmentActivity ctx = fragment.G();
+                FragmentActivity ctx = fragment.requireActivity();
                 fragment.startActivity(new Intent(ctx, AboutActivity.class), null);
             } break;
             default: {
-                Context ctx = fragment.H();
-                AppDialog dialog = new DialogBuilder(ctx).create();
+                Context ctx = fragment.requireContext();
+                AlertDialog dialog = new AlertDialog.Builder(ctx).create();
 
                 CardView parent = new CardView(ctx, null);
                 parent.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
@@ -95,9 +93,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 parent.setPreventCornerOverlap(false);
                 // The card is used as the dialog's custom view as it is, with no layout resource
                 // and no extra spacing.
-                dialog.controller.customView = parent;
-                dialog.controller.customViewLayoutResId = 0;
-                dialog.controller.customViewSpacingSpecified = false;
+                dialog.setView(parent);
 
                 // This has to happen before show(), since a window feature cannot be requested
                 // once content is installed.

@@ -22,13 +22,13 @@ public class SettingsFragment extends Fragment {
     public static final int DEFAULT_VALUE = 0;
 
     @Override
-    public void u(Bundle state) {
-        super.u(state);
+    public void onCreate(Bundle state) {
+        super.onCreate(state);
     }
 
     // Builds the settings screen
     @Override
-    public View v(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_settings, container, false);
 
         View clearFiles = view.findViewById(R.id.clear_app_cache);
@@ -45,10 +45,10 @@ public class SettingsFragment extends Fragment {
         // If reading the package info fails, the about texts stay as inflated. The row still opens
         // the about screen.
         try {
-            PackageManager manager = G().getPackageManager();
-            PackageInfo pkg = manager.getPackageInfo(G().getPackageName(), DEFAULT_VALUE);
-            aboutTitle.setText(String.format(H().getResources().getString(R.string.about_app), pkg.applicationInfo.loadLabel(manager)));
-            aboutSummary.setText(String.format(H().getResources().getString(R.string.about_version), pkg.versionName));
+            PackageManager manager = requireActivity().getPackageManager();
+            PackageInfo pkg = manager.getPackageInfo(requireActivity().getPackageName(), DEFAULT_VALUE);
+            aboutTitle.setText(String.format(requireContext().getResources().getString(R.string.about_app), pkg.applicationInfo.loadLabel(manager)));
+            aboutSummary.setText(String.format(requireContext().getResources().getString(R.string.about_version), pkg.versionName));
         } catch (Throwable ignored) {
         }
         about.setOnClickListener(new SettingsClickListener(this, 0));
@@ -66,13 +66,13 @@ public class SettingsFragment extends Fragment {
 
     // Refreshes the shown cache size when the screen becomes active again
     @Override
-    public void A() {
-        // The flag is set directly instead of calling super. The fragment lifecycle throws if it
+    public void onResume() {
+        // Super sets the flag the fragment lifecycle checks. The fragment lifecycle throws if it
         // stays false.
-        mCalled = true;
-        // mView is null before the view is created and after it is destroyed.
-        if (mView != null) {
-            View view = mView.findViewById(R.id.clear_app_cache);
+        super.onResume();
+        // getView() is null before the view is created and after it is destroyed.
+        if (getView() != null) {
+            View view = getView().findViewById(R.id.clear_app_cache);
             TextView summary = view.findViewById(android.R.id.text2);
             summary.setText(com.bumptech.glide.f_2.x());
         }

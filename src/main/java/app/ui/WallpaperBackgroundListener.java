@@ -4,23 +4,30 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import b1.g0_2;
-import b1.h1_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-public final class WallpaperBackgroundListener implements c2.e_2 {
+import recycler.ItemAdapter;
+import recycler.ItemHolder;
 
-    public final h1_2 holder;
+public final class WallpaperBackgroundListener implements RequestListener<Drawable> {
+
+    public final ItemHolder holder;
     public final int mode;
-    public final g0_2 owner;
+    public final ItemAdapter owner;
 
-    public WallpaperBackgroundListener(g0_2 owner, h1_2 holder, int mode) {
+    public WallpaperBackgroundListener(ItemAdapter owner, ItemHolder holder, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.holder = holder;
     }
 
     @Override
-    public final void a() {}
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+        return false;
+    }
 
     public final boolean applyBackground(Drawable drawable) {
         switch (mode) {
@@ -42,7 +49,7 @@ public final class WallpaperBackgroundListener implements c2.e_2 {
     }
 
     @Override
-    public final void b(Object resource, Object model, d2.e_2 target, n1.a_2 source, boolean isFirstResource) {
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource source, boolean isFirstResource) {
         switch (mode) {
             case 0: {
                 applyBackground((Drawable) resource);
@@ -53,5 +60,6 @@ public final class WallpaperBackgroundListener implements c2.e_2 {
                 break;
             }
         }
+        return false;
     }
 }

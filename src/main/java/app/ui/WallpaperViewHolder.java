@@ -5,11 +5,11 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b1.h1_2;
-
 import com.popmods.popwalls.R;
 
-public final class WallpaperViewHolder extends h1_2 {
+import recycler.ItemHolder;
+
+public final class WallpaperViewHolder extends ItemHolder {
     public final AppCompatTextView authorView;
     public final AppCompatTextView nameView;
     public final AppCompatImageView previewView;

@@ -2,7 +2,6 @@ package app.ui;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,11 +12,10 @@ import app.model.Category;
 import app.model.Wallpaper;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.popmods.popwalls.R;
-
-import fade.FadeSettings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,9 +24,6 @@ import org.blinksd.popwallz.PopWallzApp;
 
 import recycler.ItemAdapter;
 import recycler.ItemHolder;
-import scale.ScaleMode;
-import scale.ScaleTransformation;
-import transition.FadeFactory;
 
 /**
  * Grid adapter over wallpapers: either the whole catalog or one category.
@@ -76,14 +71,12 @@ public final class WallpapersAdapter extends ItemAdapter {
 
         holder.author.setText(wallpaper.author);
 
-        FadeSettings spacing = new FadeSettings(1);
-        spacing.crossFadeEnabled = true;
-        int spacingPixels = spacing.duration;
-        FadeFactory transform = new FadeFactory(spacingPixels, true);
+        DrawableCrossFadeFactory.Builder spacing = new DrawableCrossFadeFactory.Builder();
+        spacing.setCrossFadeEnabled(true);
+        DrawableCrossFadeFactory transform = spacing.build();
         RequestManager req = Glide.with(holder.itemView);
-        com.bumptech.glide.a_2 fadeOptions = new com.bumptech.glide.a_2();
-        fadeOptions.c = transform;
-        ((RequestBuilder) ((RequestBuilder) new RequestBuilder(req.glide, req, Drawable.class, req.context).load(wallpaper.link).q(ScaleMode.DEFAULT, new ScaleTransformation())).transition(fadeOptions).i()).y(new WallpaperBackgroundListener(this, holder, 1)).into(holder.preview);
+        DrawableTransitionOptions fadeOptions = DrawableTransitionOptions.with(transform);
+        req.load(wallpaper.link).centerCrop().transition(fadeOptions).listener(new WallpaperBackgroundListener(this, holder, 1)).into(holder.preview);
     }
 
     @Override

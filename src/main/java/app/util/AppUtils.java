@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import java.nio.charset.StandardCharsets;
 import java.security.InvalidAlgorithmParameterException;
@@ -46,9 +46,9 @@ public abstract class AppUtils {
    public static IvParameterSpec ivSpec;
    public static SecretKeySpec keySpec;
 
-   public abstract void bindLifecycle(q_2 lifecycleOwner);
+   public abstract void bindLifecycle(LifecycleObserver lifecycleOwner);
 
-   public abstract void unbindLifecycle(q_2 lifecycleOwner);
+   public abstract void unbindLifecycle(LifecycleObserver lifecycleOwner);
 
    public AppUtils() {
       new AtomicReference();
@@ -192,6 +192,11 @@ public abstract class AppUtils {
          decoded = cipher.doFinal(android.util.Base64.decode(body.getBytes(StandardCharsets.UTF_8), 0));
       }
       return new String(decoded);
+   }
+
+   // The download button stays while external storage is mounted
+   public static boolean shouldShowButton() {
+      return android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState());
    }
 
    // True when more than 180 seconds have passed since the stored timestamp

@@ -1,0 +1,12 @@
+package bounds;
+
+/** Index checks of lists. */
+public final class IndexChecks {
+    private IndexChecks() {}
+
+    public static void checkElementIndex(int index, int size) {
+        if (index < 0 || index >= size) {
+            throw new IndexOutOfBoundsException("index: " + index + ", size: " + size);
+        }
+    }
+}

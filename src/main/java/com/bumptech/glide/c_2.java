@@ -1,0 +1,36 @@
+package com.bumptech.glide;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.TintTypedArray;
+
+/** Resource and number helpers of the text input parts. */
+public final class c_2 {
+    private c_2() {}
+
+    /** True when the user's font scale is at least 1.3. */
+    public static boolean w(Context context) {
+        return context.getResources().getConfiguration().fontScale >= 1.3f;
+    }
+
+    /** The colour list at index: from its resource id when it names one, else as the array gives it. */
+    public static ColorStateList p(Context context, TintTypedArray attributes, int index) {
+        if (attributes.hasValue(index)) {
+            int resourceId = attributes.getResourceId(index, 0);
+            if (resourceId != 0) {
+                ColorStateList value = AppCompatResources.getColorStateList(context, resourceId);
+                if (value != null) {
+                    return value;
+                }
+            }
+        }
+        return attributes.getColorStateList(index);
+    }
+
+    /** value limited to the range from min to max. */
+    public static int h(int value, int min, int max) {
+        return value < min ? min : Math.min(value, max);
+    }
+}

@@ -1,0 +1,8 @@
+package core;
+
+/** The context with nothing in it. */
+public final class EmptyExecutionContext implements ExecutionContext {
+    public static final EmptyExecutionContext INSTANCE = new EmptyExecutionContext();
+
+    private EmptyExecutionContext() {}
+}

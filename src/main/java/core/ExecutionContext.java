@@ -1,0 +1,5 @@
+package core;
+
+/** The context a continuation runs in. */
+public interface ExecutionContext {
+}

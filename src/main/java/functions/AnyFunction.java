@@ -1,0 +1,5 @@
+package functions;
+
+/** Any function value, whatever its arity. */
+public interface AnyFunction {
+}

@@ -1,0 +1,6 @@
+package loader;
+
+/** Builds a loader, with the registry of the other factories at hand. */
+public interface LoaderFactory {
+    Loader build(FactoryRegistry registry);
+}

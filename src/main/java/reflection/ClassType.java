@@ -1,0 +1,5 @@
+package reflection;
+
+/** A class as a value. */
+public interface ClassType {
+}
