@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.emoji2.text.n_2;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.blinksd.popwallz.PopWallzApp;
@@ -43,11 +44,13 @@ public final class ClickListener implements View.OnClickListener {
         }
         if (activity.wallpaperDrawable != null) {
           // Disabled before the background work so repeat clicks are ignored until it is
-          // re-enabled. Each click creates a new single-thread executor.
+          // re-enabled. Each click creates a new single-thread executor, shut down once it is done.
           view.setEnabled(false);
           Drawable drawable = activity.wallpaperDrawable;
           ButtonStateRunnable task = new ButtonStateRunnable(activity, view, 1);
-          Executors.newSingleThreadExecutor().execute(new n_2(drawable, activity, task, 5));
+          ExecutorService executor = Executors.newSingleThreadExecutor();
+          executor.execute(new n_2(drawable, activity, task, 5));
+          executor.shutdown();
         }
         break;
       default:

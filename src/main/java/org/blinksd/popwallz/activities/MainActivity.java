@@ -58,6 +58,7 @@ public class MainActivity extends BaseActivity {
             Catalog result = catalog;
             loader.mainHandler.post(() -> showCatalog(result));
         });
+        loader.executor.shutdown();
     }
 
     public static String fetch(String address) throws java.io.IOException {

@@ -25,6 +25,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.blinksd.popwallz.PopWallzApp;
@@ -69,13 +70,15 @@ public class WallpaperActivity extends BaseActivity {
     }
 
     public void applyWallpaper(View button) {
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             try {
                 new WallpaperSetter(this, button, WallpaperManager.getInstance(this)).applyWallpaper();
             } catch (IOException ignored) {
                 // The apply button stays disabled, as WallpaperSetter says
             }
         });
+        executor.shutdown();
     }
 
     public void showPalette(View button) {
@@ -86,10 +89,12 @@ public class WallpaperActivity extends BaseActivity {
         button.setEnabled(false);
         final int maxColors = PopWallzApp.storage.getInt("maxColors", 12);
         final int correction = PopWallzApp.storage.getInt("colorCorrection", 15);
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             ArrayList groups = colorGroups(f_2.draw(drawable, PALETTE_SAMPLE), maxColors, correction);
             PopWallzApp.mainHandler.post(new ShowPaletteDialog(this, groups, drawable, () -> button.setEnabled(true)));
         });
+        executor.shutdown();
     }
 
     /**
