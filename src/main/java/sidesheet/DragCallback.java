@@ -3,14 +3,15 @@ package sidesheet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.i_2;
 import androidx.annotation.NonNull;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
+import androidx.core.math.MathUtils;
 import androidx.customview.widget.ViewDragHelper;
 
 import java.util.Iterator;
+import java.util.Objects;
 
 public final class DragCallback extends ViewDragHelper.Callback {
   public final SideSheetBehavior sideSheet;
@@ -27,7 +28,7 @@ public final class DragCallback extends ViewDragHelper.Callback {
     SideEdgeHelper helper = this.sideSheet.a;
     int minX = helper.edge == 0 ? -helper.behavior.l : helper.getExpandedPosition();
     int maxX = helper.edge == 0 ? helper.behavior.o : helper.behavior.m;
-    return com.bumptech.glide.c_2.h(left, minX, maxX);
+    return MathUtils.clamp(left, minX, maxX);
   }
 
   @Override
@@ -82,7 +83,7 @@ public final class DragCallback extends ViewDragHelper.Callback {
       Iterator callbacks = this.sideSheet.u.iterator();
       if (callbacks.hasNext()) {
         /* any registered callback ends in an exception here */
-        i_2.j(callbacks.next());
+        Objects.requireNonNull(callbacks.next());
         throw null;
       }
     }

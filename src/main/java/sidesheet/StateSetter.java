@@ -11,8 +11,6 @@ import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import java.lang.ref.Reference;
 
-import text.Strings;
-
 import tasks.BehaviorTask;
 
 import androidx.core.view.ViewCompat;
@@ -32,8 +30,8 @@ public final class StateSetter implements AccessibilityViewCommand {
     SideSheetBehavior behavior = this.behavior;
     int state = this.state;
     if (state == 1 || state == 2) {
-      throw new IllegalArgumentException(Strings.concat(new StringBuilder("STATE_"),
-          state == 1 ? "DRAGGING" : "SETTLING", " should not be set externally."));
+      throw new IllegalArgumentException("STATE_"
+          + (state == 1 ? "DRAGGING" : "SETTLING") + " should not be set externally.");
     }
     // Without a live referenced sheet view, the state goes straight to behavior.s. Otherwise a
     // BehaviorTask carries it.

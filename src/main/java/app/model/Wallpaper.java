@@ -2,8 +2,6 @@ package app.model;
 
 import android.os.Bundle;
 
-import text.Strings;
-
 public final class Wallpaper {
    public final String link;
    public final String name;
@@ -29,8 +27,7 @@ public final class Wallpaper {
 
    public final String toString() {
       StringBuilder sb = new StringBuilder("Wallpaper {link='").append(this.link).append("'name='").append(this.name).append("', author='").append(this.author).append("', category='").append(this.category).append("', license='");
-      String result = Strings.concat(sb, this.license, "'}");
-      return result;
+      return sb.append(this.license).append("'}").toString();
    }
 
    public final Bundle getData() {

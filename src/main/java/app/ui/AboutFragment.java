@@ -18,7 +18,6 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.c1_2;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
 
@@ -38,6 +37,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import wallpaper.InsetsListener;
+
 public class AboutFragment extends Fragment {
 
     public static final int DEFAULT_INDEX = 0;
@@ -55,8 +56,8 @@ public class AboutFragment extends Fragment {
         backButton.setOnClickListener(new com.google.android.material.datepicker.l_2(6, this));
         View topBar = (View) backButton.getParent();
         if (Build.VERSION.SDK_INT >= 28) {
-            c1_2.r(topBar);
-            c1_2.A(topBar);
+            topBar.setOnApplyWindowInsetsListener(new InsetsListener());
+            topBar.requestApplyInsets();
         }
         try {
             final PackageManager pm = requireContext().getPackageManager();

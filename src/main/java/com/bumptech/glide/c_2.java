@@ -6,7 +6,7 @@ import android.content.res.ColorStateList;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.TintTypedArray;
 
-/** Resource and number helpers of the text input parts. */
+/** Resource helpers of the text input parts. */
 public final class c_2 {
     private c_2() {}
 
@@ -27,10 +27,5 @@ public final class c_2 {
             }
         }
         return attributes.getColorStateList(index);
-    }
-
-    /** value limited to the range from min to max. */
-    public static int h(int value, int min, int max) {
-        return value < min ? min : Math.min(value, max);
     }
 }

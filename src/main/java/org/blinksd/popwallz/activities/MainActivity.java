@@ -2,7 +2,6 @@ package org.blinksd.popwallz.activities;
 
 import android.os.Bundle;
 
-import androidx.appcompat.widget.c1_2;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.model.Catalog;
@@ -21,6 +20,7 @@ import org.blinksd.popwallz.PopWallzApp;
 import ui.BaseActivity;
 
 import wallpaper.HomePagerAdapter;
+import wallpaper.InsetsListener;
 
 /**
  * The launcher: loads the catalog, then shows the categories, all wallpapers and the settings.
@@ -35,7 +35,7 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        c1_2.r(findViewById(R.id.main_root));
+        findViewById(R.id.main_root).setOnApplyWindowInsetsListener(new InsetsListener());
         loader = new BackgroundLoader(this, PopWallzApp.storage);
         final String cached = PopWallzApp.prefs.getString(CATALOG_CACHE, null);
         // A cached catalog younger than the refresh time is used as it is
