@@ -6,13 +6,15 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import app.util.CommonUtils;
+
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
 /**
  * Position math for a side sheet, chosen by edge: 0 works against the parent's left side, any
  * other value against the right side. All positions are x coordinates in the parent.
  */
-public final class SideEdgeHelper extends com.bumptech.glide.d_2 {
+public final class SideEdgeHelper extends CommonUtils {
   public final int edge;
   public final SideSheetBehavior behavior;
 

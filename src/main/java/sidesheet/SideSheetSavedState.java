@@ -5,13 +5,12 @@ import android.os.Parcelable;
 import android.view.AbsSavedState;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.l3_2;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
 public final class SideSheetSavedState extends androidx.customview.view.AbsSavedState {
   @NonNull
-  public static final Parcelable.Creator<SideSheetSavedState> CREATOR = new l3_2(12);
+  public static final Parcelable.Creator<SideSheetSavedState> CREATOR = new SavedStateCreator();
 
   public final int state;
 

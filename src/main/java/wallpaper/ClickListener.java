@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.emoji2.text.n_2;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -49,7 +48,7 @@ public final class ClickListener implements View.OnClickListener {
           Drawable drawable = activity.wallpaperDrawable;
           ButtonStateRunnable task = new ButtonStateRunnable(activity, view, 1);
           ExecutorService executor = Executors.newSingleThreadExecutor();
-          executor.execute(new n_2(drawable, activity, task, 5));
+          executor.execute(new DownloadTask(drawable, activity, task));
           executor.shutdown();
         }
         break;

@@ -15,6 +15,8 @@ import com.popmods.popwalls.R;
 
 import org.blinksd.popwallz.activities.WallpaperActivity;
 
+import ui.UiUtils;
+
 /**
  * Stores the loaded wallpaper and uses it for the card backgrounds.
  */
@@ -41,7 +43,7 @@ public final class WallpaperLoadListener implements RequestListener<Drawable> {
     activity.wallpaperDrawable = b;
     ViewGroup decorView = (ViewGroup) activity.findViewById(R.id.gore_card1);
     decorView.setBackground(new BitmapDrawable(activity.getResources(),
-        com.bumptech.glide.f_2.h(activity, b)));
+        UiUtils.blurredBackdrop(activity, b)));
 
     View secondCard = (ViewGroup) activity.findViewById(R.id.gore_card2);
     // The second card gets the same Drawable object as the first, not a copy.

@@ -2,9 +2,8 @@ package app.palette;
 
 import android.content.DialogInterface;
 
-import com.bumptech.glide.f_2;
-
 import ui.BaseActivity;
+import ui.UiUtils;
 
 public final class DialogCancelListener implements DialogInterface.OnCancelListener {
     public final BaseActivity activity;
@@ -15,6 +14,6 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        f_2.C(this.activity.getWindow());
+        UiUtils.drawBehindSystemBars(this.activity.getWindow());
     }
 }

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.res.ResourcesCompat;
 
-import com.bumptech.glide.f_2;
 import com.popmods.popwalls.R;
 
 import java.util.ArrayList;
@@ -25,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 import ui.BaseActivity;
+import ui.UiUtils;
 
 import views.ColorGroupView;
 
@@ -69,7 +69,7 @@ public final class ShowPaletteDialog implements Runnable {
         scrollHolder.addView(holder);
         dialogLayout.addView(scrollHolder);
         holder.setPadding(padding / 2, padding / 2, padding / 2, padding / 2);
-        dialogLayout.setBackground(new BitmapDrawable(context.getResources(), f_2.h(context, background)));
+        dialogLayout.setBackground(new BitmapDrawable(context.getResources(), UiUtils.blurredBackdrop(context, background)));
         CardView cardView = new CardView(context, null);
         cardView.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
         cardView.addView(dialogLayout);
@@ -79,7 +79,7 @@ public final class ShowPaletteDialog implements Runnable {
         dialog = _builder.create();
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().getDecorView().setBackground(new ColorDrawable(Color.TRANSPARENT));
-        f_2.C(dialog.getWindow());
+        UiUtils.drawBehindSystemBars(dialog.getWindow());
         dialog.show();
         onShown.run();
     }

@@ -23,6 +23,8 @@ import com.popmods.popwalls.R;
 import androidx.core.view.MarginLayoutParamsCompat;
 import androidx.core.view.ViewCompat;
 
+import app.util.CommonUtils;
+
 public final class StartIconLayout extends LinearLayout {
     public final TextInputLayout inputLayout;
     public final AppCompatTextView prefixTextView;
@@ -46,20 +48,20 @@ public final class StartIconLayout extends LinearLayout {
         startIconView = (CheckableImageButton) LayoutInflater.from(getContext()).inflate(R.layout.design_text_input_start_icon, this, false);
 
         prefixTextView = new AppCompatTextView(getContext(), null);
-        if (com.bumptech.glide.c_2.w(getContext())) {
+        if (TextInputResources.isLargeFontScale(getContext())) {
             MarginLayoutParamsCompat.setMarginEnd((ViewGroup.MarginLayoutParams) startIconView.getLayoutParams(), 0);
         }
         View.OnLongClickListener longClickListener = startIconLongClickListener;
         startIconView.setOnClickListener(null);
-        com.bumptech.glide.e_2.A(startIconView, longClickListener);
+        IconHelper.setIconClickable(startIconView, longClickListener);
         startIconLongClickListener = null;
         startIconView.setOnLongClickListener(null);
-        com.bumptech.glide.e_2.A(startIconView, null);
+        IconHelper.setIconClickable(startIconView, null);
         if (attributes.hasValue(69)) {
-            startIconTintList = com.bumptech.glide.c_2.p(getContext(), attributes, 69);
+            startIconTintList = TextInputResources.getColorStateList(getContext(), attributes, 69);
         }
         if (attributes.hasValue(70)) {
-            startIconTintMode = com.bumptech.glide.d_2.L(attributes.getInt(70, -1), null);
+            startIconTintMode = CommonUtils.parseTintMode(attributes.getInt(70, -1), null);
         }
         if (attributes.hasValue(66)) {
             setStartIconDrawable(attributes.getDrawable(66));
@@ -80,7 +82,7 @@ public final class StartIconLayout extends LinearLayout {
             startIconView.setMinimumHeight(minSize);
         }
         if (attributes.hasValue(68)) {
-            startIconScaleType = com.bumptech.glide.e_2.e(attributes.getInt(68, -1));
+            startIconScaleType = IconHelper.toScaleType(attributes.getInt(68, -1));
             startIconView.setScaleType(startIconScaleType);
         }
         prefixTextView.setVisibility(GONE);
@@ -111,17 +113,17 @@ public final class StartIconLayout extends LinearLayout {
     public final void setStartIconDrawable(Drawable startIconDrawable) {
         startIconView.setImageDrawable(startIconDrawable);
         if (startIconDrawable != null) {
-            com.bumptech.glide.e_2.a(inputLayout, startIconView, startIconTintList, startIconTintMode);
+            IconHelper.applyIconTint(inputLayout, startIconView, startIconTintList, startIconTintMode);
             setStartIconVisible(true);
-            com.bumptech.glide.e_2.z(inputLayout, startIconView, startIconTintList);
+            IconHelper.refreshIconTint(inputLayout, startIconView, startIconTintList);
         } else {
             setStartIconVisible(false);
             View.OnLongClickListener longClickListener = startIconLongClickListener;
             startIconView.setOnClickListener(null);
-            com.bumptech.glide.e_2.A(startIconView, longClickListener);
+            IconHelper.setIconClickable(startIconView, longClickListener);
             startIconLongClickListener = null;
             startIconView.setOnLongClickListener(null);
-            com.bumptech.glide.e_2.A(startIconView, null);
+            IconHelper.setIconClickable(startIconView, null);
             if (startIconView.getContentDescription() != null) {
                 startIconView.setContentDescription(null);
             }

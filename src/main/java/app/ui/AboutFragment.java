@@ -37,6 +37,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import ui.UiUtils;
+
 import wallpaper.InsetsListener;
 
 public class AboutFragment extends Fragment {
@@ -53,7 +55,7 @@ public class AboutFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_about, container, false);
         
         View backButton = view.findViewById(R.id.back_button);
-        backButton.setOnClickListener(new com.google.android.material.datepicker.l_2(6, this));
+        backButton.setOnClickListener(new ActionClickListener(6, this));
         View topBar = (View) backButton.getParent();
         if (Build.VERSION.SDK_INT >= 28) {
             topBar.setOnApplyWindowInsetsListener(new InsetsListener());
@@ -126,7 +128,7 @@ public class AboutFragment extends Fragment {
                 if (i != jsonArray.length() - 1) {
                     View divider = new View(requireContext());
                     divider.setAlpha(0.1f);
-                    divider.setBackgroundColor(com.bumptech.glide.f_2.z(requireContext()));
+                    divider.setBackgroundColor(UiUtils.textColor(requireContext()));
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1,
                             (int) TypedValue.applyDimension(1, 2f, view.getResources().
                                     getDisplayMetrics()));
@@ -161,7 +163,7 @@ public class AboutFragment extends Fragment {
             materialButton.setInsetTop(0);
             materialButton.setIconGravity(4);
             materialButton.setIconPadding(0);
-            materialButton.setIconTint(ColorStateList.valueOf(com.bumptech.glide.f_2.z(requireContext())));
+            materialButton.setIconTint(ColorStateList.valueOf(UiUtils.textColor(requireContext())));
             materialButton.setIconTintMode(PorterDuff.Mode.SRC_ATOP);
             materialButton.setOnClickListener(new LinkClickListener(this, links, i));
             linearLayout.addView(materialButton);

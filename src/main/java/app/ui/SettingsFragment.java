@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment;
 
 import com.popmods.popwalls.R;
 
+import ui.UiUtils;
+
 /**
  * Settings screen with three two-line rows: clear cache, about, and color calculation.
  */
@@ -36,8 +38,8 @@ public class SettingsFragment extends Fragment {
         TextView title = clearFiles.findViewById(android.R.id.text1);
         TextView summary = clearFiles.findViewById(android.R.id.text2);
         title.setText(R.string.action_clear_app_cache);
-        summary.setText(com.bumptech.glide.f_2.x());
-        clearFiles.setOnClickListener(new com.google.android.material.datepicker.l_2(7, summary));
+        summary.setText(UiUtils.cacheSizeText());
+        clearFiles.setOnClickListener(new ActionClickListener(7, summary));
 
         View about = view.findViewById(R.id.about_app);
         TextView aboutTitle = about.findViewById(android.R.id.text1);
@@ -74,7 +76,7 @@ public class SettingsFragment extends Fragment {
         if (getView() != null) {
             View view = getView().findViewById(R.id.clear_app_cache);
             TextView summary = view.findViewById(android.R.id.text2);
-            summary.setText(com.bumptech.glide.f_2.x());
+            summary.setText(UiUtils.cacheSizeText());
         }
     }
 }

@@ -12,6 +12,8 @@ import com.bumptech.glide.request.target.Target;
 import recycler.ItemAdapter;
 import recycler.ItemHolder;
 
+import ui.UiUtils;
+
 public final class WallpaperBackgroundListener implements RequestListener<Drawable> {
 
     public final ItemHolder holder;
@@ -34,13 +36,13 @@ public final class WallpaperBackgroundListener implements RequestListener<Drawab
             case 0: {
                 ((View) ((WallpaperViewHolder) holder).nameView.getParent()).setBackground(
                         new BitmapDrawable(((CategoriesAdapter)owner).context.getResources(),
-                                com.bumptech.glide.f_2.h(((CategoriesAdapter)owner).context, drawable)));
+                                UiUtils.blurredBackdrop(((CategoriesAdapter)owner).context, drawable)));
                 break;
             }
             default: {
                 ((View) ((WallpaperViewHolder2) holder).name.getParent()).setBackground(
                         new BitmapDrawable(((WallpapersAdapter)owner).context.getResources(),
-                                com.bumptech.glide.f_2.h(((WallpapersAdapter)owner).context, drawable))
+                                UiUtils.blurredBackdrop(((WallpapersAdapter)owner).context, drawable))
                 );
                 break;
             }

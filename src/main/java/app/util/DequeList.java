@@ -11,14 +11,14 @@ public abstract class DequeList extends AbstractList implements List {
       RingDeque ringDeque = (RingDeque)this;
       IndexChecks.checkElementIndex(index, ringDeque.size);
       Object element;
-      if(index == com.bumptech.glide.d_2.p(ringDeque)) {
+      if(index == CommonUtils.lastIndex(ringDeque)) {
          if(ringDeque.isEmpty()) {
             throw new NoSuchElementException("ArrayDeque is empty.");
          }
 
          int slot;
 
-         slot = ringDeque.wrapIndex(com.bumptech.glide.d_2.p(ringDeque)+ringDeque.head);
+         slot = ringDeque.wrapIndex(CommonUtils.lastIndex(ringDeque)+ringDeque.head);
          element = ringDeque.elements[slot];
          ringDeque.elements[slot] = null;
          ringDeque.size--;
@@ -51,7 +51,7 @@ public abstract class DequeList extends AbstractList implements List {
             ringDeque.head = ringDeque.nextIndex(ringDeque.head);
          } else {
             head = ringDeque.head;
-            int tailSlot = ringDeque.wrapIndex(com.bumptech.glide.d_2.p(ringDeque)+head);
+            int tailSlot = ringDeque.wrapIndex(CommonUtils.lastIndex(ringDeque)+head);
             if(slot <= tailSlot) {
                ArrayCopyKt.arrayCopy(ringDeque.elements, ringDeque.elements, slot, slot+1, tailSlot+1);
             } else {

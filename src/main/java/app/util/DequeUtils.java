@@ -1,4 +1,4 @@
 package app.util;
 
-public abstract class DequeUtils extends com.bumptech.glide.d_2 {
+public abstract class DequeUtils extends CommonUtils {
 }

@@ -16,7 +16,6 @@ import app.model.Wallpaper;
 import app.palette.ShowPaletteDialog;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f_2;
 import com.popmods.popwalls.R;
 
 import java.io.IOException;
@@ -31,6 +30,7 @@ import java.util.concurrent.Executors;
 import org.blinksd.popwallz.PopWallzApp;
 
 import ui.BaseActivity;
+import ui.UiUtils;
 
 import wallpaper.ClickListener;
 import wallpaper.WallpaperLoadListener;
@@ -91,7 +91,7 @@ public class WallpaperActivity extends BaseActivity {
         final int correction = PopWallzApp.storage.getInt("colorCorrection", 15);
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> {
-            ArrayList groups = colorGroups(f_2.draw(drawable, PALETTE_SAMPLE), maxColors, correction);
+            ArrayList groups = colorGroups(UiUtils.draw(drawable, PALETTE_SAMPLE), maxColors, correction);
             PopWallzApp.mainHandler.post(new ShowPaletteDialog(this, groups, drawable, () -> button.setEnabled(true)));
         });
         executor.shutdown();

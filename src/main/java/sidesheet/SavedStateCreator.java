@@ -1,18 +1,10 @@
-package androidx.appcompat.widget;
+package sidesheet;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import sidesheet.SideSheetSavedState;
-
-/** Creates saved states from parcels; kind 12 is the side sheet's. */
-public final class l3_2 implements Parcelable.ClassLoaderCreator<SideSheetSavedState> {
-    public final int kind;
-
-    public l3_2(int kind) {
-        this.kind = kind;
-    }
-
+/** Creates side sheet saved states from parcels. */
+public final class SavedStateCreator implements Parcelable.ClassLoaderCreator<SideSheetSavedState> {
     @Override
     public SideSheetSavedState createFromParcel(Parcel source, ClassLoader loader) {
         return new SideSheetSavedState(source, loader);

@@ -1,12 +1,10 @@
-package androidx.fragment.app;
-
-import app.text.DirectionAlgorithm;
+package app.text;
 
 /** The first-strong direction algorithm: the first character with a strong direction decides. */
-public final class u0_2 implements DirectionAlgorithm {
-    public static final u0_2 e = new u0_2();
+public final class FirstStrongAlgorithm implements DirectionAlgorithm {
+    public static final FirstStrongAlgorithm INSTANCE = new FirstStrongAlgorithm();
 
-    private u0_2() {}
+    private FirstStrongAlgorithm() {}
 
     @Override
     public int checkRtl(CharSequence str, int len) {

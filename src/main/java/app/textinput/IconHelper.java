@@ -1,4 +1,4 @@
-package com.bumptech.glide;
+package app.textinput;
 
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
@@ -15,11 +15,11 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.Arrays;
 
 /** Helpers of the icons of a text input: clickability, tint and scale type. */
-public final class e_2 {
-    private e_2() {}
+public final class IconHelper {
+    private IconHelper() {}
 
     /** The icon is clickable when it has a click listener, focusable when clickable or long-clickable. */
-    public static void A(CheckableImageButton iconView, View.OnLongClickListener onLongClickListener) {
+    public static void setIconClickable(CheckableImageButton iconView, View.OnLongClickListener onLongClickListener) {
         boolean clickable = ViewCompat.hasOnClickListeners(iconView);
         boolean longClickable = onLongClickListener != null;
         boolean focusable = clickable || longClickable;
@@ -31,7 +31,7 @@ public final class e_2 {
     }
 
     /** Tints the icon's drawable: a stateful tint by the layout's and the icon's merged state. */
-    public static void a(TextInputLayout layout, CheckableImageButton iconView, ColorStateList tint, PorterDuff.Mode mode) {
+    public static void applyIconTint(TextInputLayout layout, CheckableImageButton iconView, ColorStateList tint, PorterDuff.Mode mode) {
         Drawable icon = iconView.getDrawable();
         if (icon == null) {
             return;
@@ -52,7 +52,7 @@ public final class e_2 {
     }
 
     /** Re-tints the icon for the current state when its tint is stateful. */
-    public static void z(TextInputLayout layout, CheckableImageButton iconView, ColorStateList tint) {
+    public static void refreshIconTint(TextInputLayout layout, CheckableImageButton iconView, ColorStateList tint) {
         Drawable icon = iconView.getDrawable();
         if (icon == null || tint == null || !tint.isStateful()) {
             return;
@@ -64,7 +64,7 @@ public final class e_2 {
     }
 
     /** The scale type of a startIconScaleType value: fitXY, fitStart, fitCenter, fitEnd, center, centerCrop, centerInside. */
-    public static ImageView.ScaleType e(int value) {
+    public static ImageView.ScaleType toScaleType(int value) {
         switch (value) {
             case 0:
                 return ImageView.ScaleType.FIT_XY;

@@ -1,4 +1,4 @@
-package com.bumptech.glide;
+package app.textinput;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -7,16 +7,16 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.TintTypedArray;
 
 /** Resource helpers of the text input parts. */
-public final class c_2 {
-    private c_2() {}
+public final class TextInputResources {
+    private TextInputResources() {}
 
     /** True when the user's font scale is at least 1.3. */
-    public static boolean w(Context context) {
+    public static boolean isLargeFontScale(Context context) {
         return context.getResources().getConfiguration().fontScale >= 1.3f;
     }
 
     /** The colour list at index: from its resource id when it names one, else as the array gives it. */
-    public static ColorStateList p(Context context, TintTypedArray attributes, int index) {
+    public static ColorStateList getColorStateList(Context context, TintTypedArray attributes, int index) {
         if (attributes.hasValue(index)) {
             int resourceId = attributes.getResourceId(index, 0);
             if (resourceId != 0) {

@@ -1,23 +1,23 @@
-package com.google.android.material.datepicker;
+package app.ui;
 
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.f_2;
-
 import java.io.File;
+
+import ui.UiUtils;
 
 /**
  * One click listener for two buttons, chosen by the mode: 6 closes the screen of the fragment
  * target, 7 empties the app's cache folder and shows its new size in the TextView target.
  */
-public final class l_2 implements View.OnClickListener {
+public final class ActionClickListener implements View.OnClickListener {
     public final int mode;
     public final Object target;
 
-    public l_2(int mode, Object target) {
+    public ActionClickListener(int mode, Object target) {
         this.mode = mode;
         this.target = target;
     }
@@ -31,7 +31,7 @@ public final class l_2 implements View.OnClickListener {
             case 7:
                 // The folder itself stays; only what it holds is deleted.
                 deleteContents(v.getContext().getCacheDir());
-                ((TextView) target).setText(f_2.x());
+                ((TextView) target).setText(UiUtils.cacheSizeText());
                 break;
         }
     }

@@ -1,4 +1,4 @@
-package com.bumptech.glide;
+package ui;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -20,15 +20,15 @@ import org.blinksd.popwallz.PopWallzApp;
  * Helpers of the app's screens: blurred backdrops, the theme's text colour, the cache size and
  * transparent system bars.
  */
-public final class f_2 {
+public final class UiUtils {
     /** The longer side of a backdrop, in pixels; the image is blurred at this size. */
     public static final int BACKDROP_SIZE = 64;
     public static final int BLUR_RADIUS = 2;
 
-    private f_2() {}
+    private UiUtils() {}
 
     /** Draws the drawable small, box-blurs it and returns it; a view stretches it as its backdrop. */
-    public static Bitmap h(Context context, Drawable drawable) {
+    public static Bitmap blurredBackdrop(Context context, Drawable drawable) {
         Bitmap bitmap = draw(drawable, BACKDROP_SIZE);
         int w = bitmap.getWidth(), h = bitmap.getHeight();
         int[] pixels = new int[w * h];
@@ -85,7 +85,7 @@ public final class f_2 {
     }
 
     /** The theme's primary text colour. */
-    public static int z(Context context) {
+    public static int textColor(Context context) {
         TypedArray a = context.obtainStyledAttributes(new int[] {android.R.attr.textColorPrimary});
         try {
             return a.getColor(0, Color.BLACK);
@@ -95,7 +95,7 @@ public final class f_2 {
     }
 
     /** The size of the app's cache folder, as short text. */
-    public static String x() {
+    public static String cacheSizeText() {
         PopWallzApp app = PopWallzApp.instance;
         return Formatter.formatShortFileSize(app, sizeOf(app.getCacheDir()));
     }
@@ -113,7 +113,7 @@ public final class f_2 {
     }
 
     /** Lets the window lay out behind transparent status and navigation bars. */
-    public static void C(Window window) {
+    public static void drawBehindSystemBars(Window window) {
         window.setStatusBarColor(Color.TRANSPARENT);
         window.setNavigationBarColor(Color.TRANSPARENT);
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
