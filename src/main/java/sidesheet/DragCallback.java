@@ -23,25 +23,25 @@ public final class DragCallback extends ViewDragHelper.Callback {
 
   @Override
   public int clampViewPositionHorizontal(@NonNull View child, int left, int dx) {
-    // Edge 0 limits left to the range from -behavior.l to behavior.o. The other edge limits it to
-    // the range from the expanded position to behavior.m.
-    SideEdgeHelper helper = this.sideSheet.a;
-    int minX = helper.edge == 0 ? -helper.behavior.l : helper.getExpandedPosition();
-    int maxX = helper.edge == 0 ? helper.behavior.o : helper.behavior.m;
+    // Edge 0 limits left to the range from -behavior.childWidth to behavior.innerMargin. The other
+    // edge limits it to the range from the expanded position to behavior.parentWidth.
+    SideEdgeHelper helper = this.sideSheet.edgeHelper;
+    int minX = helper.edge == 0 ? -helper.behavior.childWidth : helper.getExpandedPosition();
+    int maxX = helper.edge == 0 ? helper.behavior.innerMargin : helper.behavior.parentWidth;
     return MathUtils.clamp(left, minX, maxX);
   }
 
   @Override
   public int getViewHorizontalDragRange(@NonNull View child) {
-    return this.sideSheet.l + this.sideSheet.o;
+    return this.sideSheet.childWidth + this.sideSheet.innerMargin;
   }
 
   @Override
   public void onViewDragStateChanged(int state) {
-    // Only drag state 1 is forwarded, and only while behavior.g is set. Other drag states are
-    // ignored here.
-    if (state == 1 && this.sideSheet.g) {
-      this.sideSheet.s(1);
+    // Only drag state 1 is forwarded, and only while behavior.draggable is set. Other drag states
+    // are ignored here.
+    if (state == 1 && this.sideSheet.draggable) {
+      this.sideSheet.setStateInternal(1);
     }
   }
 
@@ -53,24 +53,24 @@ public final class DragCallback extends ViewDragHelper.Callback {
       int dx,
       int dy
   ) {
-    // The view held in q may be absent or cleared. When present, its margin tracks the dragged
-    // view.
+    // The view held in siblingViewRef may be absent or cleared. When present, its margin tracks the
+    // dragged view.
     View sheetInternal =
-        this.sideSheet.q != null ? (View) this.sideSheet.q.get() : null;
+        this.sideSheet.siblingViewRef != null ? this.sideSheet.siblingViewRef.get() : null;
     if (sheetInternal != null) {
       ViewGroup.MarginLayoutParams layoutParams =
           (ViewGroup.MarginLayoutParams) sheetInternal.getLayoutParams();
       if (layoutParams != null) {
-        SideEdgeHelper helper = this.sideSheet.a;
+        SideEdgeHelper helper = this.sideSheet.edgeHelper;
         int changedLeft = changedView.getLeft();
         int changedRight = changedView.getRight();
-        int parentWidth = helper.behavior.m;
+        int parentWidth = helper.behavior.parentWidth;
         if (helper.edge == 0) {
           if (changedLeft <= parentWidth) {
             layoutParams.leftMargin = changedRight;
           }
         } else {
-          // Example: behavior.m 1080 and left 780 give a right margin of 300.
+          // Example: behavior.parentWidth 1080 and left 780 give a right margin of 300.
           if (changedLeft <= parentWidth) {
             layoutParams.rightMargin = parentWidth - changedLeft;
           }
@@ -78,9 +78,9 @@ public final class DragCallback extends ViewDragHelper.Callback {
         sheetInternal.setLayoutParams(layoutParams);
       }
     }
-    if (!this.sideSheet.u.isEmpty()) {
-      this.sideSheet.a.getSlideOffset(left);
-      Iterator callbacks = this.sideSheet.u.iterator();
+    if (!this.sideSheet.callbacks.isEmpty()) {
+      this.sideSheet.edgeHelper.getSlideOffset(left);
+      Iterator callbacks = this.sideSheet.callbacks.iterator();
       if (callbacks.hasNext()) {
         /* any registered callback ends in an exception here */
         Objects.requireNonNull(callbacks.next());
@@ -100,11 +100,11 @@ public final class DragCallback extends ViewDragHelper.Callback {
       float yVelocity
   ) {
     int targetState;
-    if (this.sideSheet.a.isFlingingToward(xVelocity)) {
+    if (this.sideSheet.edgeHelper.isFlingingToward(xVelocity)) {
       targetState = 3;
-    } else if (this.sideSheet.a.isPastThreshold(releasedChild, xVelocity)) {
+    } else if (this.sideSheet.edgeHelper.isPastThreshold(releasedChild, xVelocity)) {
       targetState =
-          this.sideSheet.a.isDismissingFling(xVelocity, yVelocity) || this.sideSheet.a
+          this.sideSheet.edgeHelper.isDismissingFling(xVelocity, yVelocity) || this.sideSheet.edgeHelper
               .shouldHide(releasedChild) ?
           5 :
           3;
@@ -114,23 +114,24 @@ public final class DragCallback extends ViewDragHelper.Callback {
       // Example: left 200, expanded 0, hidden -300 gives distances of 200 and 500, so the result
       // is state 3. A tie goes to state 5.
       int currentLeft = releasedChild.getLeft();
-      int expandedPosition = this.sideSheet.a.getExpandedPosition();
-      int hiddenPosition = this.sideSheet.a.getHiddenPosition();
+      int expandedPosition = this.sideSheet.edgeHelper.getExpandedPosition();
+      int hiddenPosition = this.sideSheet.edgeHelper.getHiddenPosition();
       boolean settleToLeft = Math.abs(currentLeft - expandedPosition) <
           Math.abs(currentLeft - hiddenPosition);
       targetState = settleToLeft ? 3 : 5;
     }
 
-    this.sideSheet.t(releasedChild, targetState, true);
+    this.sideSheet.startSettling(releasedChild, targetState, true);
   }
 
   @Override
   public boolean tryCaptureView(@NonNull View child, int pointerId) {
-    // No capture while behavior.h is 1. Otherwise only the view held in p can be captured.
-    if (this.sideSheet.h == 1) {
+    // No capture while behavior.state is 1. Otherwise only the view held in viewRef can be
+    // captured.
+    if (this.sideSheet.state == 1) {
       return false;
     } else {
-      return this.sideSheet.p != null && this.sideSheet.p.get() == child;
+      return this.sideSheet.viewRef != null && this.sideSheet.viewRef.get() == child;
     }
   }
 

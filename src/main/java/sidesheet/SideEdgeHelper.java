@@ -40,20 +40,20 @@ public final class SideEdgeHelper extends CommonUtils {
    */
   public int getExpandedPosition() {
     return this.edge == 0 ?
-        Math.max(0, this.behavior.n + this.behavior.o) :
-        Math.max(0, this.getHiddenPosition() - this.behavior.l - this.behavior
-            .o);
+        Math.max(0, this.behavior.parentInnerEdge + this.behavior.innerMargin) :
+        Math.max(0, this.getHiddenPosition() - this.behavior.childWidth - this.behavior
+            .innerMargin);
   }
 
   public int getHiddenPosition() {
     return this.edge == 0 ?
-        -this.behavior.l - this.behavior.o :
-        this.behavior.m;
+        -this.behavior.childWidth - this.behavior.innerMargin :
+        this.behavior.parentWidth;
   }
 
   public int getOuterEdge(View child) {
-    return this.edge == 0 ? child.getRight() + this.behavior.o : child.getLeft() -
-        this.behavior.o;
+    return this.edge == 0 ? child.getRight() + this.behavior.innerMargin : child.getLeft() -
+        this.behavior.innerMargin;
   }
 
   public int getParentEdge(CoordinatorLayout parent) {
@@ -88,12 +88,13 @@ public final class SideEdgeHelper extends CommonUtils {
   }
 
   /**
-   * Projects the edge by xVelocity scaled by behavior.k and compares the absolute result with 0.5.
+   * Projects the edge by xVelocity scaled by behavior.hideFriction and compares the absolute result
+   * with 0.5.
    */
   public boolean isPastThreshold(View child, float xVelocity) {
     return this.edge == 0 ?
-        Math.abs((float) child.getLeft() + xVelocity * this.behavior.k) > .5F :
-        Math.abs((float) child.getRight() + xVelocity * this.behavior.k) > .5F;
+        Math.abs((float) child.getLeft() + xVelocity * this.behavior.hideFriction) > .5F :
+        Math.abs((float) child.getRight() + xVelocity * this.behavior.hideFriction) > .5F;
   }
 
   public int getDirection() {

@@ -29,7 +29,7 @@ public final class SideSheetSavedState extends androidx.customview.view.AbsSaved
 
   public SideSheetSavedState(@NonNull AbsSavedState superState, @NonNull SideSheetBehavior behavior) {
     super(superState);
-    // Captures behavior.h at the moment of saving.
-    this.state = behavior.h;
+    // Captures behavior.state at the moment of saving.
+    this.state = behavior.state;
   }
 }

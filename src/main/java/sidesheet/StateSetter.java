@@ -33,12 +33,12 @@ public final class StateSetter implements AccessibilityViewCommand {
       throw new IllegalArgumentException("STATE_"
           + (state == 1 ? "DRAGGING" : "SETTLING") + " should not be set externally.");
     }
-    // Without a live referenced sheet view, the state goes straight to behavior.s. Otherwise a
-    // BehaviorTask carries it.
-    Reference viewRef = behavior.p;
+    // Without a live referenced sheet view, the state goes straight to
+    // behavior.setStateInternal. Otherwise a BehaviorTask carries it.
+    Reference viewRef = behavior.viewRef;
     if (viewRef != null && viewRef.get() != null) {
-      View sheet = (View) behavior.p.get();
-      BehaviorTask task = new BehaviorTask(state, 1, behavior);
+      View sheet = behavior.viewRef.get();
+      BehaviorTask task = new BehaviorTask(state, behavior);
       ViewParent parent = sheet.getParent();
       /* wait for a pending layout before settling */
       if (parent != null && parent.isLayoutRequested()
@@ -49,7 +49,7 @@ public final class StateSetter implements AccessibilityViewCommand {
         task.run();
       }
     } else {
-      behavior.s(state);
+      behavior.setStateInternal(state);
     }
     // Always true. Invalid states surface as the exception above.
     return true;

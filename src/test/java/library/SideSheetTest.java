@@ -24,9 +24,9 @@ public class SideSheetTest {
   /** A 300 wide sheet with inner margin 10 in a 1000 wide parent. */
   private static SideSheetBehavior behavior(int edge) {
     SideSheetBehavior b = new SideSheetBehavior(edge);
-    b.l = 300;
-    b.m = 1000;
-    b.o = 10;
+    b.childWidth = 300;
+    b.parentWidth = 1000;
+    b.innerMargin = 10;
     return b;
   }
 
@@ -47,7 +47,7 @@ public class SideSheetTest {
     int[][] positions = {{-310, 10, 110, 5, 1, 1}, {1000, 690, -210, 905, 2, 0}};
     int[] halfway = {-150, 845};
     for (int edge = 0; edge < 2; edge++) {
-      SideEdgeHelper h = behavior(edge).a;
+      SideEdgeHelper h = behavior(edge).edgeHelper;
       assertArrayEquals(positions[edge], new int[] {h.getHiddenPosition(), h.getExpandedPosition(),
           h.getOuterEdge(child), h.getParentEdge(parent), h.getEdgeMargin(margins), h.getDirection()});
       assertEquals(0.5f, h.getSlideOffset(halfway[edge]), 0f);
@@ -73,23 +73,23 @@ public class SideSheetTest {
     assertEquals(0, leftDrag.clampViewPositionVertical(child, 70, 70));
     assertEquals(310, leftDrag.getViewHorizontalDragRange(child));
     assertFalse(leftDrag.tryCaptureView(child, 0));
-    left.p = new WeakReference<>(child);
+    left.viewRef = new WeakReference<>(child);
     assertTrue(leftDrag.tryCaptureView(child, 0));
     assertFalse(leftDrag.tryCaptureView(view(0), 0));
     leftDrag.onViewDragStateChanged(1);
-    assertEquals(1, left.h);
+    assertEquals(1, left.state);
     assertFalse(leftDrag.tryCaptureView(child, 0));
-    right.g = false;
+    right.draggable = false;
     rightDrag.onViewDragStateChanged(1);
-    assertEquals(5, right.h);
+    assertEquals(5, right.state);
   }
 
   private static int release(int left, float xVelocity, float yVelocity) {
     SideSheetBehavior b = behavior(0);
     View child = view(left);
     new DragCallback(b).onViewReleased(child, xVelocity, yVelocity);
-    assertEquals(b.h == 3 ? 10 : -310, child.getLeft());
-    return b.h;
+    assertEquals(b.state == 3 ? 10 : -310, child.getLeft());
+    return b.state;
   }
 
   @Test
@@ -111,7 +111,7 @@ public class SideSheetTest {
       View sibling = view(0);
       ViewGroup.MarginLayoutParams margins = new ViewGroup.MarginLayoutParams(0, 0);
       sibling.setLayoutParams(margins);
-      b.q = new WeakReference<>(sibling);
+      b.siblingViewRef = new WeakReference<>(sibling);
       drag.onViewPositionChanged(view(700), 700, 0, 0, 0);
       assertEquals(edge == 0 ? 1000 : 0, margins.leftMargin);
       assertEquals(edge == 0 ? 0 : 300, margins.rightMargin);
@@ -127,18 +127,18 @@ public class SideSheetTest {
           assertThrows(IllegalArgumentException.class, () -> setter.perform(null, null)).getMessage());
     }
     assertTrue(new StateSetter(b, 3).perform(null, null));
-    assertEquals(3, b.h);
+    assertEquals(3, b.state);
     View sheet = view(990);
-    b.p = new WeakReference<>(sheet);
+    b.viewRef = new WeakReference<>(sheet);
     assertTrue(new StateSetter(b, 5).perform(sheet, null));
     assertEquals(1000, sheet.getLeft());
-    assertEquals(5, b.h);
+    assertEquals(5, b.state);
   }
 
   @Test
   public void savedStateSurvivesAParcel() {
     SideSheetBehavior b = behavior(0);
-    b.h = 3;
+    b.state = 3;
     Parcel parcel = Parcel.obtain();
     new SideSheetSavedState(android.view.AbsSavedState.EMPTY_STATE, b).writeToParcel(parcel, 0);
     parcel.setDataPosition(0);

@@ -39,7 +39,7 @@ public class TextInputTest {
 
   @Test
   public void startIconShowsAndHidesWithItsDrawable() {
-    StartIconLayout start = layout.d;
+    StartIconLayout start = layout.startLayout;
     assertEquals(View.GONE, start.getVisibility());
     start.setStartIconDrawable(new ColorDrawable());
     assertEquals(View.VISIBLE, start.startIconView.getVisibility());
@@ -51,7 +51,7 @@ public class TextInputTest {
     start.setStartIconDrawable(null);
     assertEquals(View.GONE, start.startIconView.getVisibility());
     assertEquals(View.GONE, start.getVisibility());
-    assertEquals(3 + ViewCompat.getPaddingStart(layout.f), start.getPrefixOffset());
+    assertEquals(3 + ViewCompat.getPaddingStart(layout.editText), start.getPrefixOffset());
   }
 
   @Test
@@ -72,38 +72,38 @@ public class TextInputTest {
   public void accessibilityNodeTellsTextHintPlaceholderErrorAndMaxLength() {
     layout.hint = "Name";
     layout.placeholderText = "Ada";
-    AccessibilityNodeInfo node = layout.f.createAccessibilityNodeInfo();
+    AccessibilityNodeInfo node = layout.editText.createAccessibilityNodeInfo();
     assertEquals("Name, Ada", node.getText().toString());
     assertEquals("Name", node.getHintText().toString());
     assertTrue(node.isShowingHintText());
     assertNull(node.getError());
-    layout.v0 = true;
-    assertEquals("Name", layout.f.createAccessibilityNodeInfo().getText().toString());
+    layout.hintExpanded = true;
+    assertEquals("Name", layout.editText.createAccessibilityNodeInfo().getText().toString());
     layout.hint = null;
-    assertEquals("Ada", layout.f.createAccessibilityNodeInfo().getText().toString());
-    layout.f.setText("Bob");
+    assertEquals("Ada", layout.editText.createAccessibilityNodeInfo().getText().toString());
+    layout.editText.setText("Bob");
     layout.counterMaxLength = 3;
     layout.counterOverflowDescription = "Too long";
-    node = layout.f.createAccessibilityNodeInfo();
+    node = layout.editText.createAccessibilityNodeInfo();
     assertEquals("Bob", node.getText().toString());
     assertEquals(3, node.getMaxTextLength());
     assertEquals("Too long", node.getError().toString());
     layout.error = "Taken";
     layout.counterMaxLength = 4;
-    node = layout.f.createAccessibilityNodeInfo();
+    node = layout.editText.createAccessibilityNodeInfo();
     assertEquals("Taken", node.getError().toString());
     assertEquals(-1, node.getMaxTextLength());
   }
 
   @Test
   public void runnableClicksTheEndIconOrRelayoutsTheEditText() {
-    layout.e.i.setOnClickListener(v -> layout.hint = "clicked");
+    layout.endLayout.endIconView.setOnClickListener(v -> layout.hint = "clicked");
     new TextInputRunnable(layout, 0).run();
     assertEquals("clicked", layout.hint);
     layout.measure(0, 0);
     layout.layout(0, 0, 200, 100);
-    assertFalse(layout.f.isLayoutRequested());
+    assertFalse(layout.editText.isLayoutRequested());
     new TextInputRunnable(layout, 1).run();
-    assertTrue(layout.f.isLayoutRequested());
+    assertTrue(layout.editText.isLayoutRequested());
   }
 }

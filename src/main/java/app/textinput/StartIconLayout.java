@@ -139,7 +139,7 @@ public final class StartIconLayout extends LinearLayout {
     }
 
     public final void updatePrefixPadding() {
-        TextView input = inputLayout.f;
+        TextView input = inputLayout.editText;
         if (input == null) return;
         int startPadding = (startIconView.getVisibility() == VISIBLE) ? 0 : ViewCompat.getPaddingStart(input);
         ViewCompat.setPaddingRelative(prefixTextView, startPadding, input.getCompoundPaddingTop(), getContext().getResources().getDimensionPixelSize(R.dimen.material_input_text_to_prefix_suffix_padding), input.getCompoundPaddingBottom());
@@ -149,7 +149,7 @@ public final class StartIconLayout extends LinearLayout {
         int prefixVisibility = (prefixText == null || textHidden) ? GONE : VISIBLE;
         setVisibility((startIconView.getVisibility() == VISIBLE || prefixVisibility == VISIBLE) ? VISIBLE : GONE);
         prefixTextView.setVisibility(prefixVisibility);
-        inputLayout.p();
+        inputLayout.updateCompoundDrawables();
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class TextInputAccessibilityDelegate extends AccessibilityDelegateC
     @Override
     public final void onPopulateAccessibilityEvent(View view, AccessibilityEvent accessibilityEvent) {
         super.onPopulateAccessibilityEvent(view, accessibilityEvent);
-        layout.e.b().o(accessibilityEvent);
+        layout.endLayout.getEndIconDelegate().onPopulateAccessibilityEvent(accessibilityEvent);
     }
 
     @Override
@@ -38,13 +38,13 @@ public final class TextInputAccessibilityDelegate extends AccessibilityDelegateC
 
         boolean hasText = !TextUtils.isEmpty(text);
         boolean hasHint = !TextUtils.isEmpty(hint);
-        boolean appendPlaceholder = !layout.v0;
+        boolean appendPlaceholder = !layout.hintExpanded;
         boolean hasError = !TextUtils.isEmpty(error);
 
         boolean showError = hasError || !TextUtils.isEmpty(counterOverflowDescription);
         String hintText = hasHint ? hint.toString() : "";
 
-        StartIconLayout startIconLayout = layout.d;
+        StartIconLayout startIconLayout = layout.startLayout;
         View prefixView = startIconLayout.prefixTextView;
         if (prefixView.getVisibility() == View.VISIBLE) {
             nodeInfo.unwrap().setLabelFor(prefixView);
@@ -90,11 +90,11 @@ public final class TextInputAccessibilityDelegate extends AccessibilityDelegateC
             nodeInfo.unwrap().setError(hasError ? error : counterOverflowDescription);
         }
 
-        AppCompatTextView appCompatTextView = layout.l.y;
+        AppCompatTextView appCompatTextView = layout.indicator.helperTextView;
         if (appCompatTextView != null) {
             nodeInfo.unwrap().setLabelFor(appCompatTextView);
         }
 
-        layout.e.b().n(nodeInfo);
+        layout.endLayout.getEndIconDelegate().onInitializeAccessibilityNodeInfo(nodeInfo);
     }
 }

@@ -17,11 +17,11 @@ public final class TextInputRunnable implements Runnable {
     @Override
     public final void run() {
         if (kind == 0) {
-            View endIconView = layout.e.i;
+            View endIconView = layout.endLayout.endIconView;
             endIconView.performClick();
             endIconView.jumpDrawablesToCurrentState();
         } else {
-            layout.f.requestLayout();
+            layout.editText.requestLayout();
         }
     }
 }

@@ -13,43 +13,43 @@ import sidesheet.SideEdgeHelper;
 /**
  * Stand-in for the Material Components side sheet behavior, which this build cannot use (its
  * resources need aapt2). It makes the app's SideEdgeHelper for its edge, holds the fields the app
- * reads, and settles the child in t by moving it straight to the state's position.
+ * reads, and settles the child in startSettling by moving it straight to the state's position.
  */
 public class SideSheetBehavior {
-    public final SideEdgeHelper a;
+    public final SideEdgeHelper edgeHelper;
     /** Whether the sheet can be dragged. */
-    public boolean g = true;
+    public boolean draggable = true;
     /** The state: 1 dragging, 2 settling, 3 expanded, 5 hidden. */
-    public int h = 5;
+    public int state = 5;
     /** The friction a release's velocity is scaled by. */
-    public float k = 0.1f;
+    public float hideFriction = 0.1f;
     /** The child's width. */
-    public int l;
+    public int childWidth;
     /** The parent's width. */
-    public int m;
+    public int parentWidth;
     /** The parent's inner edge. */
-    public int n;
+    public int parentInnerEdge;
     /** The inner margin. */
-    public int o;
+    public int innerMargin;
     /** The sheet view. */
-    public WeakReference<View> p;
+    public WeakReference<View> viewRef;
     /** The view beside the sheet, whose margin follows it. */
-    public WeakReference<View> q;
+    public WeakReference<View> siblingViewRef;
     /** The registered callbacks. */
-    public final Set<Object> u = new LinkedHashSet<>();
+    public final Set<Object> callbacks = new LinkedHashSet<>();
 
     public SideSheetBehavior(int edge) {
-        a = new SideEdgeHelper(this, edge);
+        edgeHelper = new SideEdgeHelper(this, edge);
     }
 
-    public void s(int state) {
-        h = state;
+    public void setStateInternal(int state) {
+        this.state = state;
     }
 
     /** Moves the child to the expanded (3) or hidden (5) position and enters that state. */
-    public void t(View child, int state, boolean releasing) {
-        int left = state == 3 ? a.getExpandedPosition() : a.getHiddenPosition();
+    public void startSettling(View child, int state, boolean releasing) {
+        int left = state == 3 ? edgeHelper.getExpandedPosition() : edgeHelper.getHiddenPosition();
         ViewCompat.offsetLeftAndRight(child, left - child.getLeft());
-        s(state);
+        setStateInternal(state);
     }
 }

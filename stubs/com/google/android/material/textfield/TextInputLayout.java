@@ -24,12 +24,12 @@ import com.google.android.material.internal.CheckableImageButton;
  * error, placeholder and counter values are plain fields.
  */
 public class TextInputLayout extends LinearLayout {
-    public final StartIconLayout d;
-    public final EndPart e;
-    public final EditText f;
-    public final IndicatorPart l;
+    public final StartIconLayout startLayout;
+    public final EndPart endLayout;
+    public final EditText editText;
+    public final IndicatorPart indicator;
     /** Whether the hint is expanded (shown in the empty field). */
-    public boolean v0;
+    public boolean hintExpanded;
     public CharSequence hint;
     public CharSequence error;
     public CharSequence placeholderText;
@@ -38,23 +38,23 @@ public class TextInputLayout extends LinearLayout {
 
     public TextInputLayout(Context context) {
         super(context);
-        f = new EditText(context);
-        e = new EndPart(new CheckableImageButton(context, null));
-        l = new IndicatorPart();
+        editText = new EditText(context);
+        endLayout = new EndPart(new CheckableImageButton(context, null));
+        indicator = new IndicatorPart();
         TintTypedArray attributes = TintTypedArray.obtainStyledAttributes(context, null, new int[71]);
-        d = new StartIconLayout(this, attributes);
+        startLayout = new StartIconLayout(this, attributes);
         attributes.recycle();
-        ViewCompat.setAccessibilityDelegate(f, new TextInputAccessibilityDelegate(this));
-        addView(d);
-        addView(f);
+        ViewCompat.setAccessibilityDelegate(editText, new TextInputAccessibilityDelegate(this));
+        addView(startLayout);
+        addView(editText);
     }
 
     /** The real class refits the edit text's compound drawables here; the stand-in draws none. */
-    public void p() {
+    public void updateCompoundDrawables() {
     }
 
     public EditText getEditText() {
-        return f;
+        return editText;
     }
 
     public CharSequence getHint() {
@@ -79,29 +79,29 @@ public class TextInputLayout extends LinearLayout {
 
     /** The end part: its icon view and the icon's delegate. */
     public static final class EndPart {
-        public final View i;
+        public final View endIconView;
         private final EndIconDelegate delegate = new EndIconDelegate();
 
         EndPart(View icon) {
-            i = icon;
+            endIconView = icon;
         }
 
-        public EndIconDelegate b() {
+        public EndIconDelegate getEndIconDelegate() {
             return delegate;
         }
     }
 
     /** The delegate of the end icon; the stand-in has no end icon mode, so it adds nothing. */
     public static final class EndIconDelegate {
-        public void o(AccessibilityEvent event) {
+        public void onPopulateAccessibilityEvent(AccessibilityEvent event) {
         }
 
-        public void n(AccessibilityNodeInfoCompat info) {
+        public void onInitializeAccessibilityNodeInfo(AccessibilityNodeInfoCompat info) {
         }
     }
 
     /** The indicator part: its helper text view, if any. */
     public static final class IndicatorPart {
-        public AppCompatTextView y;
+        public AppCompatTextView helperTextView;
     }
 }
