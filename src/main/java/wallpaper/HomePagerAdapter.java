@@ -6,8 +6,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.ui.CategoriesFragment;
-import app.ui.CategoriesFragment2;
 import app.ui.SettingsFragment;
+import app.ui.WallpapersFragment;
 
 /**
  * Adapter for ViewPager2.
@@ -28,6 +28,6 @@ public final class HomePagerAdapter extends FragmentStateAdapter {
   @NonNull
   @Override
   public Fragment createFragment(int position) {
-    return position == 0 ? new CategoriesFragment() : position == 1 ? new CategoriesFragment2() : new SettingsFragment();
+    return position == 0 ? new CategoriesFragment() : position == 1 ? new WallpapersFragment() : new SettingsFragment();
   }
 }

@@ -2,7 +2,6 @@ package wallpaper;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -29,25 +28,22 @@ public final class WallpaperLoadListener implements RequestListener<Drawable> {
   }
 
   /**
-   * The resource must be a Drawable, and both card ids must resolve to ViewGroups, or the casts
-   * throw.
+   * Both card ids must resolve to ViewGroups, or the assignments throw.
    */
   @Override
   public boolean onResourceReady(
       @NonNull Drawable resource, @NonNull Object model,
       Target<Drawable> target, @NonNull DataSource dataSource, boolean isFirstResource) {
-    Drawable b = (Drawable) resource;
-
     // Stored first so applying and downloading use this image. On failure the field keeps its old
     // value, and ClickListener falls back to the image view's drawable.
-    activity.wallpaperDrawable = b;
-    ViewGroup decorView = (ViewGroup) activity.findViewById(R.id.gore_card1);
-    decorView.setBackground(new BitmapDrawable(activity.getResources(),
-        UiUtils.blurredBackdrop(activity, b)));
+    activity.wallpaperDrawable = resource;
+    ViewGroup firstCard = activity.findViewById(R.id.gore_card1);
+    firstCard.setBackground(new BitmapDrawable(activity.getResources(),
+        UiUtils.blurredBackdrop(activity, resource)));
 
-    View secondCard = (ViewGroup) activity.findViewById(R.id.gore_card2);
+    ViewGroup secondCard = activity.findViewById(R.id.gore_card2);
     // The second card gets the same Drawable object as the first, not a copy.
-    secondCard.setBackground(decorView.getBackground());
+    secondCard.setBackground(firstCard.getBackground());
     return false;
   }
 

@@ -25,8 +25,8 @@ import app.model.Category;
 import app.model.Wallpaper;
 import app.ui.CategoriesAdapter;
 import app.ui.CategoriesFragment;
-import app.ui.CategoriesFragment2;
-import app.ui.WallpaperViewHolder;
+import app.ui.CategoryViewHolder;
+import app.ui.WallpapersFragment;
 
 import catalog.CatalogServer;
 
@@ -81,9 +81,9 @@ public class BrowseTest {
     @Test
     public void categoriesGridShowsCountsCoversAndOpensACategory() {
         RecyclerView grid = grid(Served.fragment(main, CategoriesFragment.class).getView());
-        WallpaperViewHolder nature = (WallpaperViewHolder) grid.findViewHolderForAdapterPosition(1);
+        CategoryViewHolder nature = (CategoryViewHolder) grid.findViewHolderForAdapterPosition(1);
         assertEquals("Nature", nature.nameView.getText().toString());
-        assertEquals("3 wallpapers", nature.authorView.getText().toString());
+        assertEquals("3 wallpapers", nature.countView.getText().toString());
         Served.waitFor(() -> ((View) nature.nameView.getParent()).getBackground() instanceof BitmapDrawable);
         assertNotNull(nature.previewView.getDrawable());
         nature.itemView.performClick();
@@ -96,7 +96,7 @@ public class BrowseTest {
     public void wallpaperGridsListOneCategoryOrAllAndOpenAWallpaper() {
         CategoryActivity category = Robolectric.buildActivity(CategoryActivity.class,
                 new Intent().putExtra("category", 2)).setup().get();
-        RecyclerView grid = grid(Served.fragment(category, CategoriesFragment2.class).getView());
+        RecyclerView grid = grid(Served.fragment(category, WallpapersFragment.class).getView());
         assertEquals(2, grid.getAdapter().getItemCount());
         View item = grid.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Dots", ((TextView) item.findViewById(R.id.wallpaper_name)).getText().toString());
@@ -106,9 +106,9 @@ public class BrowseTest {
         assertEquals(WallpaperActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("Ada Example", opened.getBundleExtra("wallpaper").getString("author"));
         // the pager's second page: every wallpaper
-        assertEquals(-1, new CategoriesFragment2().categoryIndex);
+        assertEquals(-1, new WallpapersFragment().categoryIndex);
         CategoryActivity all = Robolectric.buildActivity(CategoryActivity.class).setup().get();
-        assertEquals(7, grid(Served.fragment(all, CategoriesFragment2.class).getView()).getAdapter().getItemCount());
+        assertEquals(7, grid(Served.fragment(all, WallpapersFragment.class).getView()).getAdapter().getItemCount());
     }
 
     @Test
@@ -118,8 +118,8 @@ public class BrowseTest {
         RecyclerView rv = new RecyclerView(main);
         rv.setLayoutManager(new GridLayoutManager(main, 2));
         RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(rv, 0);
-        adapter.onBindViewHolder((WallpaperViewHolder) holder, 3);
-        assertEquals("0 wallpapers", ((WallpaperViewHolder) holder).authorView.getText().toString());
+        adapter.onBindViewHolder((CategoryViewHolder) holder, 3);
+        assertEquals("0 wallpapers", ((CategoryViewHolder) holder).countView.getText().toString());
     }
 
     WallpaperActivity open(int index) {

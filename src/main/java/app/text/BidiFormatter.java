@@ -13,12 +13,12 @@ public final class BidiFormatter {
     public static final String RLM_STRING;
 
     public static int lastStrongDirection(CharSequence str) {
-        DirectionalityScanner textDirectionAlgorithm = new DirectionalityScanner(str);
-        textDirectionAlgorithm.index = textDirectionAlgorithm.length;
+        DirectionalityScanner scanner = new DirectionalityScanner(str);
+        scanner.index = scanner.length;
         int level = 0;
         int lastStrongDir = 0;
-        while (textDirectionAlgorithm.index > 0) {
-            switch (textDirectionAlgorithm.previousDirectionality()) {
+        while (scanner.index > 0) {
+            switch (scanner.previousDirectionality()) {
                 case 0:
                     if (level == 0) {
                         return -1;
@@ -74,23 +74,23 @@ public final class BidiFormatter {
     }
 
     public static int firstStrongDirection(CharSequence str) {
-        DirectionalityScanner textDirectionAlgorithm = new DirectionalityScanner(str);
-        textDirectionAlgorithm.index = 0;
+        DirectionalityScanner scanner = new DirectionalityScanner(str);
+        scanner.index = 0;
         int embedLevel = 0;
         int firstNonEmptyEmbedLevel = 0;
         int firstStrongIsolateDir = 0;
-        while (textDirectionAlgorithm.index < textDirectionAlgorithm.length && firstNonEmptyEmbedLevel == 0) {
+        while (scanner.index < scanner.length && firstNonEmptyEmbedLevel == 0) {
             // directionality of the next character, moving forward
-            CharSequence text = textDirectionAlgorithm.text;
+            CharSequence text = scanner.text;
             byte directionality;
-            textDirectionAlgorithm.lastChar = text.charAt(textDirectionAlgorithm.index);
-            if (Character.isHighSurrogate(textDirectionAlgorithm.lastChar)) {
-                int codePoint = Character.codePointAt(text, textDirectionAlgorithm.index);
-                textDirectionAlgorithm.index += Character.charCount(codePoint);
+            scanner.lastChar = text.charAt(scanner.index);
+            if (Character.isHighSurrogate(scanner.lastChar)) {
+                int codePoint = Character.codePointAt(text, scanner.index);
+                scanner.index += Character.charCount(codePoint);
                 directionality = Character.getDirectionality(codePoint);
             } else {
-                textDirectionAlgorithm.index++;
-                char ch = textDirectionAlgorithm.lastChar;
+                scanner.index++;
+                char ch = scanner.lastChar;
                 if (ch < '\u0700') {
                     directionality = DirectionalityScanner.DIRECTIONALITY_CACHE[ch];
                 } else {
@@ -138,8 +138,8 @@ public final class BidiFormatter {
         if (firstStrongIsolateDir != 0) {
             return firstStrongIsolateDir;
         }
-        while (textDirectionAlgorithm.index > 0) {
-            switch (textDirectionAlgorithm.previousDirectionality()) {
+        while (scanner.index > 0) {
+            switch (scanner.previousDirectionality()) {
                 case 14:
                 case 15:
                     if (firstNonEmptyEmbedLevel == embedLevel) {
@@ -164,9 +164,9 @@ public final class BidiFormatter {
         return 0;
     }
 
-    public BidiFormatter(boolean isRtlContext, int i, FixedDirectionHeuristic defaultTextDirectionHeuristic) {
+    public BidiFormatter(boolean isRtlContext, int flags, FixedDirectionHeuristic defaultTextDirectionHeuristic) {
         this.isRtlContext = isRtlContext;
-        this.flags = i;
+        this.flags = flags;
         this.heuristic = defaultTextDirectionHeuristic;
     }
 
@@ -183,7 +183,7 @@ public final class BidiFormatter {
                     : rtlContext && (!isDefaultDirectionRtl || firstStrongDirection(str) == -1) ? RLM_STRING : "");
         }
         if (isRtl != rtlContext) {
-            result.append(isRtl ? (char) 8235 : (char) 8234);
+            result.append(isRtl ? '\u202b' : '\u202a');
             result.append(str);
             result.append('\u202c');
         } else {

@@ -45,14 +45,13 @@ public abstract class DirectionalityEstimator implements LoaderFactory {
     public abstract boolean isRtlDefault();
 
     public final PooledObject obtain() {
-        PooledObject accessibilityNodeInfoVirtualDescendantCompat = (PooledObject) ((Queue) pool).poll();
-        return accessibilityNodeInfoVirtualDescendantCompat == null ? newPoolItem() : accessibilityNodeInfoVirtualDescendantCompat;
+        PooledObject item = (PooledObject) ((Queue) pool).poll();
+        return item == null ? newPoolItem() : item;
     }
 
-    public final void recycle(PooledObject accessibilityNodeInfoVirtualDescendantCompat) {
-        Object obj = pool;
-        if (((Queue) obj).size() < 20) {
-            ((Queue) obj).offer(accessibilityNodeInfoVirtualDescendantCompat);
+    public final void recycle(PooledObject item) {
+        if (((Queue) pool).size() < 20) {
+            ((Queue) pool).offer(item);
         }
     }
 

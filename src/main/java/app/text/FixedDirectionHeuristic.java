@@ -6,8 +6,8 @@ import pooling.PooledObject;
 public final class FixedDirectionHeuristic extends DirectionalityEstimator {
     public final boolean fixedValue;
 
-    public FixedDirectionHeuristic(FirstStrongAlgorithm fragmentManagerImpl, boolean fixedValue) {
-        super(fragmentManagerImpl);
+    public FixedDirectionHeuristic(FirstStrongAlgorithm algorithm, boolean fixedValue) {
+        super(algorithm);
         this.fixedValue = fixedValue;
     }
 

@@ -19,7 +19,6 @@ import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.popmods.popwalls.R;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import org.blinksd.popwallz.PopWallzApp;
 
@@ -41,7 +40,7 @@ public final class CategoriesAdapter extends ItemAdapter {
         this.listener = listener;
         // The categories are copied into this adapter's own list once. Later changes to the
         // catalog list are not shown until a new adapter is built.
-        categories.addAll((List<Category>) PopWallzApp.catalog.categories);
+        categories.addAll(PopWallzApp.catalog.categories);
     }
 
     @Override
@@ -52,7 +51,7 @@ public final class CategoriesAdapter extends ItemAdapter {
     @Override
     public void onBindViewHolder(final ItemHolder rawHolder, int position) {
         // Holders always come from onCreateViewHolder below, so this cast holds.
-        final WallpaperViewHolder holder = (WallpaperViewHolder) rawHolder;
+        final CategoryViewHolder holder = (CategoryViewHolder) rawHolder;
 
         final Category category = (Category) categories.get(position);
         holder.itemView.setOnClickListener(new ClickListener(this, 1, category));
@@ -61,18 +60,18 @@ public final class CategoriesAdapter extends ItemAdapter {
         holder.nameView.setText(name);
 
         // For example, a category holding 12 wallpapers shows "12 wallpapers".
-        String images = String.format("%d wallpapers", category.wallpapers.size());
-        holder.authorView.setText(images);
+        String countText = String.format("%d wallpapers", category.wallpapers.size());
+        holder.countView.setText(countText);
 
         // A cross-fade of the builder's default length.
-        DrawableCrossFadeFactory.Builder spacing = new DrawableCrossFadeFactory.Builder();
-        spacing.setCrossFadeEnabled(true);
-        DrawableCrossFadeFactory transform = spacing.build();
+        DrawableCrossFadeFactory.Builder fadeBuilder = new DrawableCrossFadeFactory.Builder();
+        fadeBuilder.setCrossFadeEnabled(true);
+        DrawableCrossFadeFactory fadeFactory = fadeBuilder.build();
         // An empty category gets a null link instead of reading index 0, which would throw.
         RequestManager req = Glide.with(holder.itemView);
         // The first wallpaper of the category serves as its cover
         String url = category.wallpapers.size() > 0 ? ((Wallpaper) category.wallpapers.get(0)).link : null;
-        DrawableTransitionOptions fadeOptions = DrawableTransitionOptions.with(transform);
+        DrawableTransitionOptions fadeOptions = DrawableTransitionOptions.with(fadeFactory);
         req.load(url).centerCrop().transition(fadeOptions).listener(new WallpaperBackgroundListener(this, holder, 0)).into(holder.previewView);
     }
 
@@ -89,6 +88,6 @@ public final class CategoriesAdapter extends ItemAdapter {
         ViewGroup.LayoutParams vlp = v.getLayoutParams();
         vlp.height = previewSize;
 
-        return new WallpaperViewHolder(v);
+        return new CategoryViewHolder(v);
     }
 }

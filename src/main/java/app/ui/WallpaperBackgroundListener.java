@@ -34,13 +34,13 @@ public final class WallpaperBackgroundListener implements RequestListener<Drawab
     public final boolean applyBackground(Drawable drawable) {
         switch (mode) {
             case 0: {
-                ((View) ((WallpaperViewHolder) holder).nameView.getParent()).setBackground(
+                ((View) ((CategoryViewHolder) holder).nameView.getParent()).setBackground(
                         new BitmapDrawable(((CategoriesAdapter)owner).context.getResources(),
                                 UiUtils.blurredBackdrop(((CategoriesAdapter)owner).context, drawable)));
                 break;
             }
             default: {
-                ((View) ((WallpaperViewHolder2) holder).name.getParent()).setBackground(
+                ((View) ((WallpaperViewHolder) holder).name.getParent()).setBackground(
                         new BitmapDrawable(((WallpapersAdapter)owner).context.getResources(),
                                 UiUtils.blurredBackdrop(((WallpapersAdapter)owner).context, drawable))
                 );

@@ -9,11 +9,11 @@ import app.model.Wallpaper;
  * so it can serve as the animation source.
  */
 public final class WallpaperItemClickListener implements View.OnClickListener {
-    public final WallpaperViewHolder2 holder;
+    public final WallpaperViewHolder holder;
     public final Wallpaper wallpaper;
     public final WallpapersAdapter adapter;
 
-    public WallpaperItemClickListener(WallpapersAdapter adapter, WallpaperViewHolder2 holder, Wallpaper wallpaper) {
+    public WallpaperItemClickListener(WallpapersAdapter adapter, WallpaperViewHolder holder, Wallpaper wallpaper) {
         this.adapter = adapter;
         this.holder = holder;
         this.wallpaper = wallpaper;

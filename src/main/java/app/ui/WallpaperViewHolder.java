@@ -9,15 +9,21 @@ import com.popmods.popwalls.R;
 
 import recycler.ItemHolder;
 
+/**
+ * Views of one wallpaper grid item. They are looked up once when the holder is created, so binding
+ * does no lookups.
+ */
 public final class WallpaperViewHolder extends ItemHolder {
-    public final AppCompatTextView authorView;
-    public final AppCompatTextView nameView;
-    public final AppCompatImageView previewView;
+    public final AppCompatImageView preview;
+    public final AppCompatTextView name;
+    public final AppCompatTextView author;
 
     public WallpaperViewHolder(View view) {
         super(view);
-        this.previewView = view.findViewById(R.id.wallpaper_preview);
-        this.nameView = view.findViewById(R.id.wallpaper_name);
-        this.authorView = view.findViewById(R.id.wallpaper_author);
+
+        // The adapter hangs the click on this view's parent, so the preview needs a parent view.
+        preview = view.findViewById(R.id.wallpaper_preview);
+        name = view.findViewById(R.id.wallpaper_name);
+        author = view.findViewById(R.id.wallpaper_author);
     }
 }

@@ -57,7 +57,7 @@ public final class WallpapersAdapter extends ItemAdapter {
 
     @Override
     public void onBindViewHolder(final ItemHolder rawHolder, int position) {
-        final WallpaperViewHolder2 holder = (WallpaperViewHolder2) rawHolder;
+        final WallpaperViewHolder holder = (WallpaperViewHolder) rawHolder;
 
         // Position and count come from the same getWallpapers() source, so the index is in range.
         Wallpaper wallpaper = (Wallpaper) getWallpapers().get(position);
@@ -71,11 +71,11 @@ public final class WallpapersAdapter extends ItemAdapter {
 
         holder.author.setText(wallpaper.author);
 
-        DrawableCrossFadeFactory.Builder spacing = new DrawableCrossFadeFactory.Builder();
-        spacing.setCrossFadeEnabled(true);
-        DrawableCrossFadeFactory transform = spacing.build();
+        DrawableCrossFadeFactory.Builder fadeBuilder = new DrawableCrossFadeFactory.Builder();
+        fadeBuilder.setCrossFadeEnabled(true);
+        DrawableCrossFadeFactory fadeFactory = fadeBuilder.build();
         RequestManager req = Glide.with(holder.itemView);
-        DrawableTransitionOptions fadeOptions = DrawableTransitionOptions.with(transform);
+        DrawableTransitionOptions fadeOptions = DrawableTransitionOptions.with(fadeFactory);
         req.load(wallpaper.link).centerCrop().transition(fadeOptions).listener(new WallpaperBackgroundListener(this, holder, 1)).into(holder.preview);
     }
 
@@ -91,6 +91,6 @@ public final class WallpapersAdapter extends ItemAdapter {
         ViewGroup.LayoutParams vlp = v.getLayoutParams();
         vlp.height = previewSize;
 
-        return new WallpaperViewHolder2(v);
+        return new WallpaperViewHolder(v);
     }
 }

@@ -46,9 +46,9 @@ public abstract class AppUtils {
    public static IvParameterSpec ivSpec;
    public static SecretKeySpec keySpec;
 
-   public abstract void bindLifecycle(LifecycleObserver lifecycleOwner);
+   public abstract void bindLifecycle(LifecycleObserver observer);
 
-   public abstract void unbindLifecycle(LifecycleObserver lifecycleOwner);
+   public abstract void unbindLifecycle(LifecycleObserver observer);
 
    public AppUtils() {
       new AtomicReference();

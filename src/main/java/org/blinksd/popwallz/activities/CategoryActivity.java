@@ -2,7 +2,7 @@ package org.blinksd.popwallz.activities;
 
 import android.os.Bundle;
 
-import app.ui.CategoriesFragment2;
+import app.ui.WallpapersFragment;
 
 import com.popmods.popwalls.R;
 
@@ -17,7 +17,7 @@ public class CategoryActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_category);
         if (savedInstanceState == null) {
-            CategoriesFragment2 fragment = new CategoriesFragment2();
+            WallpapersFragment fragment = new WallpapersFragment();
             Bundle args = new Bundle();
             args.putInt("categoryIndex", getIntent().getIntExtra("category", -1));
             fragment.setArguments(args);

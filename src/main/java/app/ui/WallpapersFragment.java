@@ -18,7 +18,7 @@ import com.popmods.popwalls.R;
 
 import org.blinksd.popwallz.activities.WallpaperActivity;
 
-public class CategoriesFragment2 extends Fragment implements WallpaperClickListener {
+public class WallpapersFragment extends Fragment implements WallpaperClickListener {
     /**
      * -1 means no category was chosen, and the adapter then lists every wallpaper.
      */
