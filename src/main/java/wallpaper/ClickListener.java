@@ -7,7 +7,6 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -60,7 +59,7 @@ public final class ClickListener implements View.OnClickListener {
         Intent intent = new Intent(listener.getActivity(), CategoryActivity.class);
         // Passes the position in the catalog. It is -1 when the category is not in the list.
         intent.putExtra("category",
-            ((List) PopWallzApp.catalog.categories).indexOf(category));
+            PopWallzApp.catalog.categories.indexOf(category));
 
         listener.startActivity(intent, null);
     }

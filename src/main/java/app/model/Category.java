@@ -17,26 +17,22 @@ public final class Category {
       Iterator wallpaperIterator = this.wallpapers.iterator();
 
       while(wallpaperIterator.hasNext()) {
-         Wallpaper wp = (Wallpaper)wallpaperIterator.next();
-         list.add(wp.toString());
+         list.add(wallpaperIterator.next().toString());
       }
 
       StringBuilder wpBuilder = new StringBuilder();
       Iterator iterator = list.iterator();
       if(iterator.hasNext()) {
          while(true) {
-            wpBuilder.append((CharSequence)iterator.next());
+            wpBuilder.append(iterator.next());
             if(!iterator.hasNext()) {
                break;
             }
-            wpBuilder.append((CharSequence)",\n");
+            wpBuilder.append(",\n");
          }
       }
       String wpJoin = wpBuilder.toString();
 
-      String initial = "Category {name='" + this.name + "', wallpaperList=[\n";
-      String finalGet = "\n]}";
-      String data = initial + wpJoin + finalGet;
-      return data;
+      return "Category {name='" + this.name + "', wallpaperList=[\n" + wpJoin + "\n]}";
    }
 }

@@ -2,7 +2,6 @@ package app.palette;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -43,13 +42,8 @@ public final class ShowPaletteDialog implements Runnable {
 
     @Override
     public final void run() {
-        Dialog dialog;
-        DialogInterface.OnCancelListener listener;
-        BaseActivity context = this.context;
-        AlertDialog.Builder _builder = new AlertDialog.Builder(context);
-        AlertDialog.Builder builder = _builder;
-        listener = new DialogCancelListener(context);
-        builder.setOnCancelListener(listener);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setOnCancelListener(new DialogCancelListener(context));
         LinearLayout holder = new LinearLayout(context);
         holder.setOrientation(LinearLayout.VERTICAL);
         for (Map map : (List<Map>) colorGroups) {
@@ -71,12 +65,12 @@ public final class ShowPaletteDialog implements Runnable {
         holder.setPadding(padding / 2, padding / 2, padding / 2, padding / 2);
         dialogLayout.setBackground(new BitmapDrawable(context.getResources(), UiUtils.blurredBackdrop(context, background)));
         CardView cardView = new CardView(context, null);
-        cardView.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+        cardView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         cardView.addView(dialogLayout);
         cardView.setRadius(context.getResources().getDisplayMetrics().density * 24);
         cardView.setPreventCornerOverlap(false);
         builder.setView(cardView);
-        dialog = _builder.create();
+        Dialog dialog = builder.create();
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().getDecorView().setBackground(new ColorDrawable(Color.TRANSPARENT));
         UiUtils.drawBehindSystemBars(dialog.getWindow());

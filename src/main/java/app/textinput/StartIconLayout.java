@@ -88,7 +88,7 @@ public final class StartIconLayout extends LinearLayout {
         prefixTextView.setVisibility(GONE);
         prefixTextView.setId(R.id.textinput_prefix_text);
         prefixTextView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        ViewCompat.setAccessibilityLiveRegion(prefixTextView, 1);
+        ViewCompat.setAccessibilityLiveRegion(prefixTextView, ViewCompat.ACCESSIBILITY_LIVE_REGION_POLITE);
         prefixTextView.setTextAppearance(attributes.getResourceId(60, 0));
         if (attributes.hasValue(61)) {
             prefixTextView.setTextColor(attributes.getColorStateList(61));

@@ -64,7 +64,7 @@ public class AboutFragment extends Fragment {
         try {
             final PackageManager pm = requireContext().getPackageManager();
             final PackageInfo pi = pm.getPackageInfo(requireContext().getPackageName(), 0);
-            AppCompatImageView iv = (AppCompatImageView) view.findViewById(R.id.app_icon);
+            AppCompatImageView iv = view.findViewById(R.id.app_icon);
             iv.setImageDrawable(pi.applicationInfo.loadIcon(pm));
             iv.setClipToOutline(true);
             ((AppCompatTextView) view.findViewById(R.id.app_name))
@@ -129,10 +129,10 @@ public class AboutFragment extends Fragment {
                     View divider = new View(requireContext());
                     divider.setAlpha(0.1f);
                     divider.setBackgroundColor(UiUtils.textColor(requireContext()));
-                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1,
-                            (int) TypedValue.applyDimension(1, 2f, view.getResources().
+                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                            (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2f, view.getResources().
                                     getDisplayMetrics()));
-                    int margin = (int) TypedValue.applyDimension(1, 8f, view.getResources().
+                    int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, view.getResources().
                             getDisplayMetrics());
                     lp.leftMargin = margin;
                     lp.rightMargin = margin;
@@ -152,16 +152,17 @@ public class AboutFragment extends Fragment {
         for (int i = 0; i < links.length; i++) {
             MaterialButton materialButton = new MaterialButton(linearLayout.getContext(), null,
                     R.attr.materialButtonOutlinedStyle);
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
-            lp.leftMargin = lp.rightMargin = (int) TypedValue.applyDimension(1, 8f,
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                    LinearLayout.LayoutParams.WRAP_CONTENT);
+            lp.leftMargin = lp.rightMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f,
                     linearLayout.getResources().getDisplayMetrics());
             materialButton.setLayoutParams(lp);
             materialButton.setIcon(ResourcesCompat.getDrawable(linearLayout.getResources(), res,
                     linearLayout.getContext().getTheme()));
-            materialButton.setIconSize((int) TypedValue.applyDimension(1, 20f, linearLayout.getResources().getDisplayMetrics()));
+            materialButton.setIconSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20f, linearLayout.getResources().getDisplayMetrics()));
             materialButton.setInsetBottom(0);
             materialButton.setInsetTop(0);
-            materialButton.setIconGravity(4);
+            materialButton.setIconGravity(MaterialButton.ICON_GRAVITY_TEXT_END);
             materialButton.setIconPadding(0);
             materialButton.setIconTint(ColorStateList.valueOf(UiUtils.textColor(requireContext())));
             materialButton.setIconTintMode(PorterDuff.Mode.SRC_ATOP);

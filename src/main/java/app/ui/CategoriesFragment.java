@@ -25,7 +25,7 @@ public class CategoriesFragment extends Fragment implements CategoriesListener {
         RecyclerView categories = view.findViewById(R.id.wallpaper_categories);
         categories.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         FragmentActivity activity = getActivity();
-        categories.setAdapter(new CategoriesAdapter(activity, CategoriesFragment.this));
+        categories.setAdapter(new CategoriesAdapter(activity, this));
         return view;
     }
 }

@@ -3,6 +3,7 @@ package app.ui;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -99,7 +100,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // once content is installed.
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 // A transparent decor background leaves only the card's rounded shape visible.
-                dialog.getWindow().getDecorView().setBackground(new ColorDrawable(0));
+                dialog.getWindow().getDecorView().setBackground(new ColorDrawable(Color.TRANSPARENT));
 
                 dialog.show();
             } break;

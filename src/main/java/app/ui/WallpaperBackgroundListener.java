@@ -54,11 +54,11 @@ public final class WallpaperBackgroundListener implements RequestListener<Drawab
     public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource source, boolean isFirstResource) {
         switch (mode) {
             case 0: {
-                applyBackground((Drawable) resource);
+                applyBackground(resource);
                 break;
             }
             default: {
-                applyBackground((Drawable) resource);
+                applyBackground(resource);
                 break;
             }
         }

@@ -40,14 +40,14 @@ public final class WallpapersAdapter extends ItemAdapter {
         // categoryIndex must be set before getWallpapers() below runs, because that method reads
         // it.
         this.categoryIndex = categoryIndex;
-        wallpapers.addAll(categoryIndex < 0 ? (List<Wallpaper>) PopWallzApp.catalog.wallpapers : getWallpapers());
+        wallpapers.addAll(categoryIndex < 0 ? PopWallzApp.catalog.wallpapers : getWallpapers());
     }
 
     // A negative index means all wallpapers, otherwise those of the chosen category
     public List getWallpapers() {
         // A non-negative index must be below the category count, or get throws. Such a category's
         // own list is read on every call, so count and binding follow that list.
-        return categoryIndex < 0 ? wallpapers : ((Category) ((List) PopWallzApp.catalog.categories).get(categoryIndex)).wallpapers;
+        return categoryIndex < 0 ? wallpapers : ((Category) PopWallzApp.catalog.categories.get(categoryIndex)).wallpapers;
     }
 
     @Override

@@ -177,19 +177,19 @@ public abstract class AppUtils {
 
    public static String encrypt(String key, String body) throws InvalidAlgorithmParameterException, InvalidKeyException, BadPaddingException, IllegalBlockSizeException {
       initCipher(key);
-      cipher.init(1, keySpec, ivSpec);
+      cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivSpec);
       byte[] encrypted = cipher.doFinal(body.getBytes(StandardCharsets.UTF_8));
-      return Build.VERSION.SDK_INT >= 26 ? Base64.getEncoder().encodeToString(encrypted) : android.util.Base64.encodeToString(encrypted, 0);
+      return Build.VERSION.SDK_INT >= 26 ? Base64.getEncoder().encodeToString(encrypted) : android.util.Base64.encodeToString(encrypted, android.util.Base64.DEFAULT);
    }
 
    public static String decrypt(String key, String body) throws InvalidAlgorithmParameterException, InvalidKeyException, BadPaddingException, IllegalBlockSizeException {
       initCipher(key);
-      cipher.init(2, keySpec, ivSpec);
+      cipher.init(Cipher.DECRYPT_MODE, keySpec, ivSpec);
       byte[] decoded;
       if(Build.VERSION.SDK_INT >= 26) {
          decoded = cipher.doFinal(Base64.getDecoder().decode(body.getBytes(StandardCharsets.UTF_8)));
       } else {
-         decoded = cipher.doFinal(android.util.Base64.decode(body.getBytes(StandardCharsets.UTF_8), 0));
+         decoded = cipher.doFinal(android.util.Base64.decode(body.getBytes(StandardCharsets.UTF_8), android.util.Base64.DEFAULT));
       }
       return new String(decoded);
    }

@@ -18,7 +18,7 @@ public class MaterialButton extends AppCompatButton {
     /** The icon gravities: the end ones put the icon after the text, the top ones above it. */
     private static final int ICON_GRAVITY_START = 0x1;
     private static final int ICON_GRAVITY_END = 0x3;
-    private static final int ICON_GRAVITY_TEXT_END = 0x4;
+    public static final int ICON_GRAVITY_TEXT_END = 0x4;
     private static final int ICON_GRAVITY_TOP = 0x10;
     private static final int ICON_GRAVITY_TEXT_TOP = 0x20;
 

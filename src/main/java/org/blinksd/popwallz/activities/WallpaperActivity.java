@@ -63,7 +63,7 @@ public class WallpaperActivity extends BaseActivity {
             button.setId(id);
             button.setText(id);
             button.setOnClickListener(this::applyWallpaper);
-            applyButtons.addView(button, new LinearLayout.LayoutParams(0, -2, 1));
+            applyButtons.addView(button, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         }
         findViewById(R.id.download_button).setOnClickListener(new ClickListener(this, 0, image));
         findViewById(R.id.palette_button).setOnClickListener(this::showPalette);
