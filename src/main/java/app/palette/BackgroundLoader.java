@@ -14,27 +14,27 @@ import app.util.AppUtils;
 import storage.Storage;
 
 public final class BackgroundLoader {
-    public static final String keyPrefix;
-    public static final String keySuffix;
+    public static final String decryptionKey;
+    public static final String baseAddress;
 
     static {
         StringBuilder builder = new StringBuilder();
         builder.append(PopWallzApp.keyString);
         builder.append(PopWallzApp.keyString);
-        keyPrefix = builder.toString();
+        decryptionKey = builder.toString();
 
         String s = null;
         try {
-            s = AppUtils.decrypt(keyPrefix, "");
+            s = AppUtils.decrypt(decryptionKey, "");
         } catch (Throwable ignored) {
 
         }
-        keySuffix = s;
+        baseAddress = s;
     }
 
     public final MainActivity owner;
     public final Storage settings;
-    public final String cacheKey;
+    public final String catalogAddress;
     public final ExecutorService executor;
     public final Handler mainHandler;
 
@@ -43,11 +43,11 @@ public final class BackgroundLoader {
         this.settings = settings;
         String s = null;
         try {
-            s = AppUtils.decrypt(keyPrefix, "");
+            s = AppUtils.decrypt(decryptionKey, "");
         } catch (Throwable ignored) {
 
         }
-        cacheKey = String.format(s, keySuffix);
+        catalogAddress = String.format(s, baseAddress);
         executor = Executors.newSingleThreadExecutor();
         mainHandler = new Handler(Looper.getMainLooper());
     }

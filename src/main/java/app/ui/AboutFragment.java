@@ -107,9 +107,9 @@ public class AboutFragment extends Fragment {
                 if (!photo.startsWith("http://") && !photo.startsWith("https://")) {
                     String urlFormat = null;
                     try {
-                        urlFormat = AppUtils.decrypt(BackgroundLoader.keyPrefix, "");
+                        urlFormat = AppUtils.decrypt(BackgroundLoader.decryptionKey, "");
                     } catch (Throwable ignored) {}
-                    photo = String.format(urlFormat, BackgroundLoader.keySuffix, photo);
+                    photo = String.format(urlFormat, BackgroundLoader.baseAddress, photo);
                 }
                 AppCompatImageView imageView = layout.findViewById(R.id.about_person_icon);
                 Glide.with(layout).load(photo).centerCrop()

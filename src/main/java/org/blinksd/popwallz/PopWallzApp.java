@@ -14,7 +14,7 @@ import storage.Storage;
  * the main thread's handler.
  */
 public class PopWallzApp extends Application {
-    /** The preference that holds the catalog address; BackgroundLoader.cacheKey when unset. */
+    /** The preference that holds the catalog address; BackgroundLoader.catalogAddress when unset. */
     public static final String CATALOG_ADDRESS = "catalogAddress";
 
     public static PopWallzApp instance;
@@ -28,7 +28,7 @@ public class PopWallzApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        // The passphrase of the hidden strings; it only builds BackgroundLoader.keyPrefix
+        // The passphrase of the hidden strings; it only builds BackgroundLoader.decryptionKey
         keyString = getPackageName();
         prefs = getSharedPreferences("prefs", MODE_PRIVATE);
         storage = new Storage(prefs);

@@ -43,7 +43,7 @@ public class MainActivity extends BaseActivity {
             loader.mainHandler.post(() -> showCatalog(parse(cached)));
             return;
         }
-        final String address = PopWallzApp.prefs.getString(PopWallzApp.CATALOG_ADDRESS, loader.cacheKey);
+        final String address = PopWallzApp.prefs.getString(PopWallzApp.CATALOG_ADDRESS, loader.catalogAddress);
         loader.executor.execute(() -> {
             Catalog catalog;
             try {
