@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import views.ColorGroupView;
 
-/** Jobs 3 to 8: the grids, the wallpaper screen, apply, download and the palette. */
+/** The grids, the wallpaper screen, apply, download and the palette. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BrowseTest {

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 1 and 2: the start and the catalog, fetched or cached. */
+/** The start and the catalog, fetched or cached. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogTest {
     CatalogServer server;
