@@ -1,12 +1,10 @@
 package loader;
 
-/** A loader of one kind that hands its work to a delegate. */
+/** A loader that hands its work to a delegate. */
 public final class DelegatingLoader implements Loader {
-    public final int kind;
     public final LoaderDelegate delegate;
 
-    public DelegatingLoader(int kind, LoaderDelegate delegate) {
-        this.kind = kind;
+    public DelegatingLoader(LoaderDelegate delegate) {
         this.delegate = delegate;
     }
 }

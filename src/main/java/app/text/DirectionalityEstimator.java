@@ -57,6 +57,6 @@ public abstract class DirectionalityEstimator implements LoaderFactory {
 
     @Override
     public final Loader build(FactoryRegistry registry) {
-        return new DelegatingLoader(2, (LoaderDelegate) pool);
+        return new DelegatingLoader((LoaderDelegate) pool);
     }
 }
